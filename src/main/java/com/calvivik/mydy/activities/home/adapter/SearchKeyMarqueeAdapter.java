@@ -1,0 +1,52 @@
+package com.calvivik.mydy.activities.home.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calvivik.mydy.R;
+import com.stx.xmarqueeview.XMarqueeView;
+import com.stx.xmarqueeview.XMarqueeViewAdapter;
+
+import java.util.List;
+
+/**
+ * Marquee of search keywords; a click reports the row position to the callback, not the keyword.
+ */
+public class SearchKeyMarqueeAdapter extends XMarqueeViewAdapter<String> {
+    private final Context mContext;
+    private final ItemClickCallBack callBack;
+
+    public SearchKeyMarqueeAdapter(List<String> datas, Context context,ItemClickCallBack callBack) {
+        super(datas);
+        this.mContext = context;
+        this.callBack = callBack;
+    }
+
+    @Override
+    public View onCreateView(XMarqueeView parent) {
+        // Inflated without a parent, so the root's layout attributes are not taken from a parent.
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.marqueeview_search_item, null);
+    }
+
+    @Override
+    public void onBindView(View parent, View view, final int position) {
+        TextView tv_one = view.findViewById(R.id.marquee_tv_one);
+        tv_one.setText(mDatas.get(position));
+
+        // Rebinding replaces the listener, so a reused view reports the position it currently
+        // shows.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // callBack is not checked for null, so construction must supply one.
+                callBack.accept(position);
+            }
+        });
+    }
+
+    public interface ItemClickCallBack{
+        void accept(int position);
+    }
+}

@@ -1,0 +1,173 @@
+package com.calvivik.mydy.activities.menu;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calvivik.mydy.R;
+import com.calvivik.mydy.activities.HomeActivity;
+import com.calvivik.mydy.activities.dypark.common.MKTool;
+import com.calvivik.mydy.app.HttpApi;
+import com.calvivik.mydy.app.util.AppConstant;
+import com.calvivik.mydy.entity.tshtab3menu.Tab3MenuItemEntity;
+
+import java.util.List;
+
+/**
+ * Variant whose commonly used rows inflate adapter_menu_zw; the other menu types share layouts
+ * with MKMenuTab3Adapter.
+ */
+public class MKMenuTab3Adapter_zw extends BaseAdapter {
+
+    private final List<Tab3MenuItemEntity> menuBeans;
+    private final Activity context;
+    private final TSHTab3MenuType type;
+
+    public MKMenuTab3Adapter_zw(Activity c, List<Tab3MenuItemEntity> lb, TSHTab3MenuType tab3MenuType) {
+        menuBeans = lb;
+        context = c;
+        type = tab3MenuType;
+    }
+
+    @Override
+    public int getCount() {
+        return menuBeans.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        final Tab3MenuItemEntity menu = menuBeans.get(i);
+        ImageView imgView = null;
+        TextView titleTv = null;
+        TextView titleTv1=null;
+        TextView titleTv2=null;
+
+
+        switch (type){
+            case commonlyUsed:
+
+                view = LayoutInflater.from(context).inflate(R.layout.adapter_menu_zw, null);
+                imgView = (ImageView) view.findViewById(R.id.imgView);
+                titleTv = (TextView) view.findViewById(R.id.titleTv);
+
+                MKTool.loadImg(context, HttpApi.NET_URL+menu.getIcon(),imgView);
+                titleTv.setText(menu.getAppName());
+
+                break;
+            case traffic:
+                view = LayoutInflater.from(context).inflate(R.layout.adapter_menu_traffic, null);
+                imgView = (ImageView) view.findViewById(R.id.imgView);
+                titleTv = (TextView) view.findViewById(R.id.titleTv);
+
+                MKTool.loadImg(context, HttpApi.NET_URL+menu.getIcon(),imgView);
+                titleTv.setText(menu.getAppName());
+                break;
+            case medicalEducation:
+            case ConvenienceServices:
+                view = LayoutInflater.from(context).inflate(R.layout.adapter_menu_bmfw, null);
+                imgView = (ImageView) view.findViewById(R.id.imgView);
+                titleTv1 = (TextView) view.findViewById(R.id.titleTv1);
+                titleTv2 = (TextView) view.findViewById(R.id.titleTv2);
+
+                MKTool.loadImg(context, HttpApi.NET_URL+menu.getIcon(),imgView);
+                titleTv1.setText(menu.getAppName());
+                titleTv2.setText(menu.getAppSubName());
+                break;
+
+        }
+
+
+
+
+        View container = view.findViewById(R.id.container);
+
+        container.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                redirect(menu);
+            }
+        });
+
+
+        return view;
+    }
+
+
+    /**
+     * Runs the redirect first, then for known keys also switches the home page; a null app type or
+     * key makes the switch throw.
+     */
+    private void redirect(Tab3MenuItemEntity entity){
+        AppConstant.redirect(context,entity.getAppType(),entity.getAppKey(),entity.getAppName(),entity.getH5Url());
+        // Clicks can happen only where the context is HomeActivity; any other host makes these
+        // casts throw.
+        switch (entity.getAppType()){
+            // Here type "1" handles the keys that MKMenuTab3Adapter_2 handles under "3", and
+            // "more" goes to page 1 rather than 3.
+            case "1":
+
+                switch (entity.getAppKey()){
+                    case "sydy":
+                        ((HomeActivity)context).setCurrentItem(1,"sydy");
+                        break;
+                    case "syrd":
+                        ((HomeActivity)context).setCurrentItem(1,"syrd");
+                        break;
+                    case "syzq":
+                        ((HomeActivity)context).setCurrentItem(1,"syzq");
+                        break;
+                    case "more":
+                        ((HomeActivity)context).setCurrentItem(1,"more");
+                        break;
+                    case "mldy":
+                        ((HomeActivity)context).setCurrentItem(1,"mldy");
+                        break;
+                }
+                break;
+            case "2":
+
+                switch (entity.getAppKey()){
+                    case "syjy":
+                        ((HomeActivity)context).setCurrentItem(1,"syjy");
+                        break;
+                    case "syms":
+                        ((HomeActivity)context).setCurrentItem(1,"syms");
+                        break;
+                    case "syfc":
+                        ((HomeActivity)context).setCurrentItem(1,"syfc");
+                        break;
+                    case "more":
+                        ((HomeActivity)context).setCurrentItem(1,"more");
+                        break;
+                }
+                break;
+
+        }
+
+    }
+
+
+
+    public enum TSHTab3MenuType{
+        commonlyUsed, // 常用
+        traffic, // 交通
+        ConvenienceServices, // 便民服务
+        medicalEducation, // 医教文娱
+    }
+
+
+}

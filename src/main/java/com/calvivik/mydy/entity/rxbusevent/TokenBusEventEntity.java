@@ -1,0 +1,9 @@
+package com.calvivik.mydy.entity.rxbusevent;
+
+/**
+ * This class has no fields, so an instance carries no data; only its type can tell receivers
+ * apart.
+ */
+public class TokenBusEventEntity {
+
+}

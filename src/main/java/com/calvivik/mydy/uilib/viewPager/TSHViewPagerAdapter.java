@@ -1,0 +1,33 @@
+package com.calvivik.mydy.uilib.viewPager;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.Map;
+
+public class TSHViewPagerAdapter extends FragmentPagerAdapter {
+    private final Map<Integer, Fragment> pageMap;
+
+    public TSHViewPagerAdapter(FragmentManager fragmentManager, Map<Integer, Fragment> pageMap) {
+        super(fragmentManager);
+        this.pageMap = pageMap;
+    }
+    @Override
+    public Fragment getItem(int position) {
+        return pageMap.get(position);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        pageMap.remove(position);
+    }
+
+    @Override
+    public int getCount() {
+        return pageMap.size();
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.calvivik.mydy.wxapi;
+
+import java.io.Serializable;
+
+public class MKWechartPayParamJson implements Serializable
+{
+    private  MKWechartPayParam mKWechartPayParam;
+
+    public MKWechartPayParam getmKWechartPayParam()
+    {
+        return mKWechartPayParam;
+    }
+
+    public void setmKWechartPayParam(MKWechartPayParam mKWechartPayParam)
+    {
+        this.mKWechartPayParam = mKWechartPayParam;
+    }
+}

@@ -1,0 +1,28 @@
+package com.calvivik.tradeunion.select.util;
+
+import com.calvivik.tradeunion.select.bean.SortBeanEntity;
+
+import java.util.Comparator;
+
+public class PinyinComparator implements Comparator<SortBeanEntity> {
+
+    /**
+     * "@" always sorts first and "#" always sorts last; everything else compares by sort letters
+     * in natural string order.
+     */
+    public int compare(SortBeanEntity o1, SortBeanEntity o2) {
+
+        // When both entries are "@" (or both "#") this returns -1 in both directions, so the
+        // ordering is not symmetric for equal special keys.
+        if (o1.getSortLetters().equals("@")
+                || o2.getSortLetters().equals("#")) {
+            return -1;
+        } else if (o1.getSortLetters().equals("#")
+                || o2.getSortLetters().equals("@")) {
+            return 1;
+        } else {
+            return o1.getSortLetters().compareTo(o2.getSortLetters());
+        }
+    }
+
+}
