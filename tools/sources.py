@@ -1,19 +1,20 @@
 #!/usr/bin/env python3
 """Run by exec-maven-plugin in generate-sources: links every .java/.kt file of src/main/java and
-stubs/src into <builddir>/java-src, less the paths that tools/excluded-sources.txt names (one glob
+stubs/src into <builddir>/java-src, less the paths that the exclusion list (tools/excluded-sources.txt) names (one glob
 a line, relative to src/main/java; '#' starts a comment). kotlinc and javac both compile that
 folder, so a file that cannot compile stays out of both.
-usage: sources.py <basedir> <builddir>"""
+A developer's own build may name another list instead (-DsourceExcludes=FILE).
+usage: sources.py <basedir> <builddir> <exclusion list>"""
 import fnmatch, os, shutil, sys
 
 base, out = sys.argv[1], os.path.join(sys.argv[2], 'java-src')
 patterns = []
-listing = os.path.join(base, 'tools', 'excluded-sources.txt')
-if os.path.exists(listing):
-    for line in open(listing, encoding='utf-8'):
-        line = line.split('#', 1)[0].strip()
-        if line:
-            patterns.append(line)
+for listing in sys.argv[3:4]:
+    if os.path.isfile(listing):
+        for line in open(listing, encoding='utf-8'):
+            line = line.split('#', 1)[0].strip()
+            if line:
+                patterns.append(line)
 shutil.rmtree(out, ignore_errors=True)
 count = 0
 for root, excluding in ((os.path.join(base, 'src', 'main', 'java'), True), (os.path.join(base, 'stubs', 'src'), False)):
