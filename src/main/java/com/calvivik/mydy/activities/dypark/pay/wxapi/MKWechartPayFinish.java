@@ -16,6 +16,9 @@ import com.calvivik.mydy.request.http.httpRequest.request.MKRequest;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import com.calvivik.mydy.wxapi.MKWechartOrderFromNet;
+import com.calvivik.mydy.wxapi.MKWechartOrderQuery;
+import com.calvivik.mydy.wxapi.MKWechartPayParam;
 
 /**
  * 微信支付结果

@@ -4,6 +4,8 @@ import java.io.StringReader;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
+import com.calvivik.mydy.wxapi.MKWechartOrderFromNet;
+import com.calvivik.mydy.wxapi.MKWechartOrderQuery;
 
 /**
  * 微信支付结果解析

@@ -13,7 +13,7 @@ import com.calvivik.mydy.activities.dypark.MKDYPARKConstant;
 import com.calvivik.mydy.activities.dypark.MKParkApi;
 import com.calvivik.mydy.activities.dypark.common.MKLog;
 import com.calvivik.mydy.activities.dypark.common.MKStatusBarManaer;
-import com.calvivik.mydy.activities.dypark.pay.wxapi.bean.MKWechartJson;
+import com.calvivik.mydy.wxapi.bean.MKWechartJson;
 import com.calvivik.mydy.activities.dypark.simpleJson.MKSimpleMSGJson;
 import com.calvivik.mydy.app.util.AppSession;
 import com.calvivik.mydy.request.MyHttpClient;
@@ -30,6 +30,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.calvivik.mydy.wxapi.MKNetIpTool;
+import com.calvivik.mydy.wxapi.MKWechartOrderFromNet;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
