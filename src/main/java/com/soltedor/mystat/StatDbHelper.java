@@ -17,6 +17,7 @@ public class StatDbHelper extends SQLiteOpenHelper
 	public StatDbHelper(Context context)
 	{
 		super(context,"stat_db",null,1);
+		db = getWritableDatabase();
 	}
 	
 	private int getIntColumn(Cursor cursor, String column)

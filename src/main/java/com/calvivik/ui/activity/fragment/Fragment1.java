@@ -64,6 +64,8 @@ public class Fragment1 extends Fragment {
             initData2();
             isLoadFirst = true;
         }
+        // The badge lives in CustomNavigationActivity; TabBarWithViewPagerActivity hosts this page too.
+        if (!(getActivity() instanceof CustomNavigationActivity)) return;
         messageTv = ((NavigationView) (((CustomNavigationActivity)getActivity()).findViewById(R.id.navigation_view))).getMessageViews().get(0);
         messageTv.setText("99");
         messageTv.setVisibility(View.VISIBLE);

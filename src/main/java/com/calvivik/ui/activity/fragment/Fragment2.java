@@ -56,6 +56,8 @@ public class Fragment2 extends Fragment {
     public void onResume() {
         super.onResume();
         KLog.e(TAG + "onResume");
+        // The badge lives in CustomNavigationActivity; TabBarWithViewPagerActivity hosts this page too.
+        if (!(getActivity() instanceof CustomNavigationActivity)) return;
         messageTv = ((NavigationView) (((CustomNavigationActivity)getActivity()).findViewById(R.id.navigation_view))).getMessageViews().get(1);
         messageTv.setText("9");
         messageTv.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import org.xclcharts.view.ChartView;
 public class NightingalesRoseDiagram extends ChartView {
 
 
-    private NightingalesRose chart = new NightingalesRose();
+    private PieDataChart chart = new PieDataChart();
 
     private LinkedList<PieData> roseData = new LinkedList<PieData>();
 

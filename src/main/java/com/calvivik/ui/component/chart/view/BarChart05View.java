@@ -1,0 +1,13 @@
+package com.calvivik.ui.component.chart.view;
+
+import android.content.Context;
+
+/**
+ * Entry of ChartsActivity's demo list; shows the DemoView placeholder.
+ */
+public class BarChart05View extends DemoView {
+
+    public BarChart05View(Context context) {
+        super(context);
+    }
+}
