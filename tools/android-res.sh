@@ -25,10 +25,30 @@ fix_for_aapt1() {
     s{<attr\s+name="(android:[^"]+)"\s+format="[^"]*"}{<attr name="$1"}g;'
 }
 
+# SmartRefresh v2 (refresh-*) is compiled against the old support library: jarjar (copied to
+# $OUT/jarjar by the pom) renames those classes to their androidx/material names, as Jetifier would.
+JARJAR_RULES="rule android.support.annotation.** androidx.annotation.@1
+rule android.support.design.widget.AppBarLayout** com.google.android.material.appbar.AppBarLayout@1
+rule android.support.design.widget.CoordinatorLayout** androidx.coordinatorlayout.widget.CoordinatorLayout@1
+rule android.support.v4.view.NestedScrolling* androidx.core.view.NestedScrolling@1
+rule android.support.v4.view.ViewCompat** androidx.core.view.ViewCompat@1
+rule android.support.v4.view.ScrollingView androidx.core.view.ScrollingView
+rule android.support.v4.view.ViewPager** androidx.viewpager.widget.ViewPager@1
+rule android.support.v4.widget.NestedScrollView** androidx.core.widget.NestedScrollView@1
+rule android.support.v4.content.ContextCompat androidx.core.content.ContextCompat
+rule android.support.v4.app.Fragment** androidx.fragment.app.Fragment@1
+rule android.support.v7.widget.RecyclerView** androidx.recyclerview.widget.RecyclerView@1"
+to_androidx() { # <jar>: rewritten in place
+  echo "$JARJAR_RULES" > "$OUT/jarjar/rules.txt"
+  java -cp "$(ls "$OUT"/jarjar/*.jar | paste -sd:)" org.pantsbuild.jarjar.Main process "$OUT/jarjar/rules.txt" "$1" "$1.new"
+  mv "$1.new" "$1"
+}
+
 explode() { # <name> <aar> <unpack root> <classes dest>; prints the unpacked dir
   local d=$3/$1
-  if [ ! -e "$d/.done" ] || [ "$2" -nt "$d/.done" ]; then
+  if [ ! -e "$d/.done" ] || [ "$2" -nt "$d/.done" ] || [ "${BASH_SOURCE[0]}" -nt "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d" "$4"; unzip -qo "$2" -d "$d"
+    case $1 in refresh-*) to_androidx "$d/classes.jar" ;; esac
     for j in "$d"/classes.jar "$d"/libs/*.jar; do if [ -f "$j" ]; then unzip -qo "$j" -d "$4"; fi; done
     rm -f "$4/module-info.class" "$4/META-INF/MANIFEST.MF"
     if [ -d "$d/res" ]; then fix_for_aapt1 "$d/res"; fi

@@ -1,0 +1,6 @@
+// Stand-in for XCLCharts (org.xclcharts), written from the app's calls.
+package org.xclcharts.common;
+
+public interface IFormatterTextCallBack {
+    String textFormatter(String value);
+}
