@@ -53,7 +53,7 @@ public class EventPictureUtil {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("activityId", map.get("activityId"));
         paramMap.put("registId", map.get("registId"));
-        Request deleteRequest = MKRequest.createPostJSONRequest(uploadName, paramMap);
+        MKRequest deleteRequest = MKRequest.createPostJSONRequest(uploadName, paramMap);
         MKDataListener listener = new MKDataListener() {
             @Override
             public void onSuccess(Object result) {
@@ -241,7 +241,7 @@ public class EventPictureUtil {
             finalParamMap.put("activityPictures", gson.toJson(eventPicturesFileName));
             finalParamMap.put("localPathListJson", gson.toJson(localPathList));
         }
-        Request request = MKRequest.createPostJSONRequest(addr, finalParamMap);
+        MKRequest request = MKRequest.createPostJSONRequest(addr, finalParamMap);
         MyHttpClient.post(request, new MKDataHandle(TSHEventJson.class, new MKDataListener() {
             @Override
             public void onSuccess(Object result) {
@@ -282,7 +282,7 @@ public class EventPictureUtil {
             map.put("userPictures", gson.toJson(eventPicturesFileName));
             map.put("localPathListJson", gson.toJson(localPathList));
         }
-        Request request = MKRequest.createPostJSONRequest(addr, map);
+        MKRequest request = MKRequest.createPostJSONRequest(addr, map);
         MyHttpClient.post(request, new MKDataHandle(TSHEventJson.class, new MKDataListener() {
             @Override
             public void onSuccess(Object result) {
@@ -305,7 +305,7 @@ public class EventPictureUtil {
         MKParams mkParams = new MKParams();
         mkParams.put("userId", userId);
         mkParams.put("activityId", activityId + "");
-        Request request = MKRequest.createGetRequest(url, mkParams);
+        MKRequest request = MKRequest.createGetRequest(url, mkParams);
         MyHttpClient.get(request, new MKDataHandle(RegistUserEntity.class, new MKDataListener() {
             @Override
             public void onSuccess(Object result) {

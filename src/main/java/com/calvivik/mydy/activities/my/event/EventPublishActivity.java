@@ -327,7 +327,7 @@ public class EventPublishActivity extends TSHActivity implements DatePickerDialo
             // With no pictures the event is saved directly with empty id and URL lists; otherwise
             // the upload step receives the map and saves it.
             if (selectList == null || selectList.size() == 0) {
-                List<Integer> imgIds = new ArrayList<>();
+                List<String> imgIds = new ArrayList<>();
                 List<String> urlsForUpload = new ArrayList<>();
                 eventPictureUtil.saveEventInfo(this, imgIds, eventInfoMap, urlsForUpload);
                 return;
