@@ -5,6 +5,7 @@ import com.calvivik.mydy.app.util.AppSPManager;
 import com.calvivik.mydy.entity.rxbusevent.TokenBusEventEntity;
 import com.calvivik.mydy.request.http.httpRequest.cookie.SimpleCookieJar;
 import com.calvivik.mydy.request.http.httpRequest.listener.MKDataHandle;
+import com.calvivik.mydy.request.http.httpRequest.request.MKRequest;
 import com.calvivik.mydy.request.http.httpRequest.response.MKFileCallback;
 import com.calvivik.mydy.request.http.httpRequest.response.MKJsonCallback;
 import com.calvivik.mydy.request.http.httpRequest.response.MKStringCallback;
@@ -182,8 +183,8 @@ public class MyHttpClient {
      * get请求
      */
 
-    public static Call get(Request request, MKDataHandle dataListener) {
-        Call call = mOkHttpClient.newCall(request);
+    public static Call get(MKRequest request, MKDataHandle dataListener) {
+        Call call = mOkHttpClient.newCall(request.getRequest());
         call.enqueue(new MKJsonCallback(dataListener));
         return call;
     }
@@ -191,8 +192,8 @@ public class MyHttpClient {
     /**
      * get请求
      */
-    public static Call getString(Request request, MKDataHandle dataListener) {
-        Call call = mOkHttpClient.newCall(request);
+    public static Call getString(MKRequest request, MKDataHandle dataListener) {
+        Call call = mOkHttpClient.newCall(request.getRequest());
         call.enqueue(new MKStringCallback(dataListener));
         return call;
     }
@@ -201,8 +202,8 @@ public class MyHttpClient {
      * post请求
      */
 
-    public static Call postStringResult(Request request, MKDataHandle dataListener) {
-        Call call = mOkHttpClient.newCall(request);
+    public static Call postStringResult(MKRequest request, MKDataHandle dataListener) {
+        Call call = mOkHttpClient.newCall(request.getRequest());
         call.enqueue(new MKStringCallback(dataListener));
         return call;
     }
@@ -210,8 +211,8 @@ public class MyHttpClient {
     /**
      * Same as get(); the request's own method decides whether it is a POST.
      */
-    public static Call post(Request request, MKDataHandle dataListener) {
-        Call call = mOkHttpClient.newCall(request);
+    public static Call post(MKRequest request, MKDataHandle dataListener) {
+        Call call = mOkHttpClient.newCall(request.getRequest());
         call.enqueue(new MKJsonCallback(dataListener));
         return call;
     }
@@ -219,8 +220,8 @@ public class MyHttpClient {
     /**
      * The body is handled by MKFileCallback.
      */
-    public static Call downloadFile(Request request, MKDataHandle dataListener) {
-        Call call = mOkHttpClient.newCall(request);
+    public static Call downloadFile(MKRequest request, MKDataHandle dataListener) {
+        Call call = mOkHttpClient.newCall(request.getRequest());
         call.enqueue(new MKFileCallback(dataListener));
         return call;
     }
