@@ -415,7 +415,7 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 // Registers this player so stopAllVideoViews and stopAndHideVideoViews can reach
                 // it from any row.
-                myVideoViewList.add(videoController);
+                myVideoViewList.add(videoPlayerView);
             }
 
             /**

@@ -213,7 +213,7 @@ public class SectionNewsAdapter extends BaseAdapter {
                 videoPlayerView = itemView.findViewById(R.id.my_video_view);
                 videoPlayImage = itemView.findViewById(R.id.iv_play_icon);
                 videoController = videoPlayerView;
-                myVideoViewList.add(videoController);
+                myVideoViewList.add(videoPlayerView);
             }
 
             /**

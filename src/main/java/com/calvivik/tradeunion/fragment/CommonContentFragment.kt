@@ -56,7 +56,7 @@ class CommonContentFragment : MVVMBaseFragment<LayoutFragmentCommonContentBindin
      * Called on an instance but returns a new fragment; arguments are used so the values survive
      * fragment re-creation.
      */
-    fun newInstance(parentId: String, canRefresh: Boolean): CommonContentFragment {
+    fun newInstance(parentId: String?, canRefresh: Boolean): CommonContentFragment {
         val args = Bundle()
         val fragment = CommonContentFragment()
         args.putString(CommonApi.PARENT_ID_EXTRA, parentId)

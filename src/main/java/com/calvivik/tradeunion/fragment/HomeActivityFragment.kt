@@ -341,7 +341,7 @@ class HomeActivityFragment : MVVMBaseFragment<LayoutFragmentCommonContentBinding
         // refresh layout is not left hanging.
         if(CommonApi.isMYDYUserLogin()){
             showDialog("")
-            val map: HashMap<String, String> = HashMap()
+            val map: HashMap<String, Any> = HashMap()
             map["page"] = page.toString()
             map["size"] = size.toString()
             viewModel.getHomeActivityList(map)

@@ -307,7 +307,7 @@ class HomeFragment2 : MVVMBaseFragment<LayoutHomeFragment2Binding, MainViewModel
         RecyclerViewUtil.initRecyclerView<Int>(binding.recyclerViewId, context,
                 R.layout.layout_no_data_with_white,
                 R.layout.adapter_home_menu_bottom_circle, menuDotList,
-                CommonRecyclerViewAdapter.CommonRecyclerViewDataBindingAdapter { holder, data, position ->
+                CommonRecyclerViewAdapter.BindViewCallBack { holder, data, position ->
                     val dotView = holder.getView<View>(R.id.dot_view_id)
                     if (position == curSelectedMenuFragPos) {
                         dotView.setBackgroundResource(R.drawable.bg_dot_selected)

@@ -415,7 +415,7 @@ class HomeFragmentNew : MVVMBaseFragment<LayoutHomeFragmentNewBinding, MainViewM
         }
     }
     private fun initWebViewSettings(url: String) {
-        binding.webView.settings.supportZoom = true
+        binding.webView.settings.setSupportZoom(true)
         binding.webView.settings.builtInZoomControls = true
         binding.webView.settings.useWideViewPort = true
         binding.webView.settings.loadWithOverviewMode = true
@@ -426,7 +426,7 @@ class HomeFragmentNew : MVVMBaseFragment<LayoutHomeFragmentNewBinding, MainViewM
         binding.webView.settings.loadWithOverviewMode = true // 缩放至屏幕的大小
 
         binding.webView.settings.builtInZoomControls = true
-        binding.webView.settings.supportZoom = true
+        binding.webView.settings.setSupportZoom(true)
         binding.webView.settings.displayZoomControls = false
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.savePassword = false

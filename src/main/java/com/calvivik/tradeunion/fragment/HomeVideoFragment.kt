@@ -44,7 +44,7 @@ class HomeVideoFragment : MVVMBaseFragment<LayoutHomeVideoContentBinding, MainVi
      * Builds a fragment carrying parentId and canRefresh in its arguments, which initData reads
      * back. It is called on an existing instance and returns a new one.
      */
-    fun newInstance(parentId: String, canRefresh: Boolean): HomeVideoFragment {
+    fun newInstance(parentId: String?, canRefresh: Boolean): HomeVideoFragment {
         val fragment = HomeVideoFragment()
         val bundle = Bundle()
         bundle.putString(CommonApi.PARENT_ID_EXTRA, parentId)

@@ -37,7 +37,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 class MessageFragment : MVVMBaseFragment<LayoutMessageFragmentBinding, ApplicationViewModel>() {
 
     private var isInit: Boolean = false
-    private var dataList: MutableList<GhMessageInfoEntity?> = mutableListOf<GhMessageInfoEntity?>()
+    private var dataList: MutableList<GhMessageInfoEntity> = mutableListOf<GhMessageInfoEntity>()
 
     var typeList = mutableListOf<MessageReadDictEntity>()
     var type: String = ""
@@ -102,7 +102,7 @@ class MessageFragment : MVVMBaseFragment<LayoutMessageFragmentBinding, Applicati
                 // Marking everything read needs a logged-in user and a chosen type; an empty
                 // ghNoticeId applies it to every notice of that type.
                 if (CommonApi.isMYDYUserLogin() && !StringUtils.isTrimEmpty(type)) {
-                    var mapParams = HashMap<String, String>()
+                    var mapParams = HashMap<String, Any>()
                     mapParams["ghMemberId"] = CommonApi.getGhMemberId()
                     mapParams["ghNoticeType"] = type
                     mapParams["ghNoticeId"] = ""
@@ -116,7 +116,7 @@ class MessageFragment : MVVMBaseFragment<LayoutMessageFragmentBinding, Applicati
     override fun initViewObservable() {
         super.initViewObservable()
         //观察livedata数据变化
-        viewModel.uc.getMessageList().observe(this,androidx.lifecycle.Observer{
+        viewModel.uc.messageList.observe(this,androidx.lifecycle.Observer{
             // Only a refresh replaces the list; a load-more result is appended after the rows
             // already shown.
             if (isRefresh) {
@@ -142,7 +142,7 @@ class MessageFragment : MVVMBaseFragment<LayoutMessageFragmentBinding, Applicati
             finishRefreshAndLoadMore()
             dismissDialog()
         })
-        viewModel.uc.getMessageTypeList()
+        viewModel.uc.messageTypeList
             .observe(this, androidx.lifecycle.Observer<List<MessageReadDictEntity>> {
                 typeList.clear()
                 typeList.addAll(it)
@@ -196,7 +196,7 @@ class MessageFragment : MVVMBaseFragment<LayoutMessageFragmentBinding, Applicati
             })
         // After all messages of a type are marked read, the types and read states and the unread
         // count are reloaded.
-        viewModel.uc.getAllReadFlag().observe(this, Observer<Boolean> {
+        viewModel.uc.allReadFlag.observe(this, Observer<Boolean> {
             if (it) {
                 getDicAndReadStatusData()
                 refreshUnReadCount()
@@ -269,7 +269,7 @@ class MessageFragment : MVVMBaseFragment<LayoutMessageFragmentBinding, Applicati
     public fun getGhNoticeByGhMemberId() {
         if (CommonApi.isMYDYUserLogin()) {
             showDialog("")
-            var mapParams = HashMap<String, String>()
+            var mapParams = HashMap<String, Any>()
             // page starts at 1 and is only raised by onLoadMore while hasMoreData is true.
             mapParams["pageNum"] = page.toString()
             mapParams["pageSize"] = "20"
@@ -288,7 +288,7 @@ class MessageFragment : MVVMBaseFragment<LayoutMessageFragmentBinding, Applicati
      */
     private fun getDicAndReadStatusData() {
         if (CommonApi.isMYDYUserLogin()) {
-            var mapParams = HashMap<String, String>()
+            var mapParams = HashMap<String, Any>()
             mapParams["ghMemberId"] = CommonApi.getGhMemberId()
             mapParams["memberId"] = CommonApi.getMyDYMemberId()
             viewModel.getDicAndReadStatusData(mapParams)

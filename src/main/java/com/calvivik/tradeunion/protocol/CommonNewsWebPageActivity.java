@@ -46,8 +46,8 @@ import com.calvivik.tradeunion.request.bean.NewsOperationEntity;
 import com.calvivik.tradeunion.request.util.UiUtils;
 import com.calvivik.tradeunion.share.ShareInterface;
 import com.calvivik.tradeunion.share.WxShareFragment;
-import com.calvivik.tradeunion.util.AppWindowManager;
-import com.calvivik.tradeunion.util.IPAddressUtil;
+import com.calvivik.mydy.app.util.AppWindowManager;
+import com.calvivik.mydy.util.IPAddressUtil;
 import com.calvivik.tradeunion.util.MobUtil;
 import com.calvivik.tradeunion.util.RotateAnimation;
 import com.calvivik.tradeunion.util.SoftInputUtil;
@@ -465,7 +465,7 @@ public class CommonNewsWebPageActivity extends MVVMBaseActivity<ActivityNewsComm
      * @param addType
      */
     private void setNewsLikeCollection(String classType, final String addType) {
-        final Map<String, Object> params = new HashMap<String, Object>();
+        final HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("memberId", CommonSession.getInstance().getMydyUser().getMemberId());
         params.put("memberName", CommonSession.getInstance().getMydyUser().getNickName());
         params.put("globalId", bean.getGlobalId());
@@ -491,7 +491,7 @@ public class CommonNewsWebPageActivity extends MVVMBaseActivity<ActivityNewsComm
             return;
         }
 
-        final Map<String, Object> params = new HashMap<String, Object>();
+        final HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("memberId", CommonSession.getInstance().getMydyUser().getMemberId());
         params.put("memberName", CommonSession.getInstance().getMydyUser().getNickName());
         params.put("globalId", bean.getGlobalId());

@@ -41,7 +41,7 @@ class HttpRequest private constructor(api: Api) : IRequestApi2 {
                  if(map is Map<*, *>){
                      // Success is code 0 only. The whole map is passed on with nullable values.
                      if(map["code"].toString() == "0" || map["code"].toString() == "0.0"){
-                         option.callback().onSucceed(map as Map<String, Any?>)
+                         option.callback().onSucceed(map as MutableMap<String, Any>)
                      }else if(map["code"].toString() == "10006" || map["code"].toString() == "10006.0"){
                          // "" + forces a String. A missing "msg" gives the text "null", not an
                          // empty message.
@@ -76,7 +76,7 @@ class HttpRequest private constructor(api: Api) : IRequestApi2 {
             if(instance == null){
                 synchronized(Api::class.java){
                     if(instance == null){
-                        instance = HttpRequest(MyRetrofitClient.getInstance().create(Api::class.java))
+                        instance = HttpRequest(MyRetrofitClient.instance.create(Api::class.java))
                     }
                 }
             }

@@ -33,7 +33,7 @@ class HttpRequest3 : IRequestApi3 {
                 .subscribe({ result ->
                     if (result is Map<*, *>) {
 
-                        val map = result as Map<String, Any?>
+                        val map = result as MutableMap<String, Any>
                         // The code is compared both as "10006" and "10006.0" because a numeric
                         // JSON value may be parsed as a Double, whose toString adds ".0".
                         if (map["code"].toString() == "10006" || map["code"].toString() == ("10006.0")) {
@@ -73,7 +73,7 @@ class HttpRequest3 : IRequestApi3 {
                     // The second null check stops two threads that both saw null from each
                     // creating an instance.
                     if (instance == null) {
-                        instance = HttpRequest3(MyRetrofitClient.getInstance().create(Api::class.java))
+                        instance = HttpRequest3(MyRetrofitClient.instance.create(Api::class.java))
                     }
                 }
             }

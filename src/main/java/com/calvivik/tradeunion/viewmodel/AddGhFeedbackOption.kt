@@ -12,10 +12,10 @@ import io.reactivex.Observable
  */
 class AddGhFeedbackOption(private val map: HashMap<String, Any>,private val viewModel: MainViewModel) : Option2 {
 
-    override fun api(): Observable<Map<String, Any?>> {
+    override fun api(): Observable<Map<String, Any>> {
         // param() returns the caller's map itself, so changes the caller makes to it before this
         // call goes out are sent.
-        return HttpRequest.instance.apiService.addGhFeedback(MyHttpUtil.hashMapToRequestBody(param()))
+        return HttpRequest.getInstance().apiService.addGhFeedback(MyHttpUtil.hashMapToRequestBody(param()))
     }
 
     override fun param(): HashMap<String, Any> {

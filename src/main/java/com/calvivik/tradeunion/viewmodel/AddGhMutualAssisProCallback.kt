@@ -24,7 +24,7 @@ class AddGhMutualAssisProCallback : OnHttpCallBackListener<Map<String, Any>?> {
     /**
      * On failure the screen stays open so the user can retry; only the dialog is hidden.
      */
-    override fun onFail(e: String) {
+    override fun onFail(e: String?) {
         CommonApi.showToast(e)
         viewModel.dismissDialog()
     }

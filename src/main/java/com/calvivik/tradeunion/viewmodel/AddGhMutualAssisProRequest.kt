@@ -25,7 +25,7 @@ class AddGhMutualAssisProRequest : Option2 {
      * The map from param() is turned into a request body only when api() runs, so changes to the
      * map made before then are still sent.
      */
-    override fun api(): Observable<Map<String, Any>?> = HttpRequest.getInstance().apiService.addGhMutualAssisPro(MyHttpUtil.hashMapToRequestBody(param()))
+    override fun api(): Observable<Map<String, Any>> = HttpRequest.getInstance().apiService.addGhMutualAssisPro(MyHttpUtil.hashMapToRequestBody(param()))
 
     override fun param(): HashMap<String, Any> = map
 

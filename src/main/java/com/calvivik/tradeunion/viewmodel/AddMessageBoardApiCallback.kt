@@ -24,7 +24,7 @@ class AddMessageBoardApiCallback : OnHttpCallBackListener<Map<String, Any>?> {
     /**
      * The error text is shown as is, and the screen stays open.
      */
-    override fun onFail(e: String) {
+    override fun onFail(e: String?) {
         CommonApi.showToast(e)
         viewModel.dismissDialog()
     }

@@ -23,7 +23,7 @@ class AddMessageBoardApiRequest : Option2 {
     /**
      * The body is built from param() when api() runs, not when the request is constructed.
      */
-    override fun api(): Observable<Map<String, Any>?> = HttpRequest.getInstance().apiService.addGhMessageApi(MyHttpUtil.hashMapToRequestBody(param()))
+    override fun api(): Observable<Map<String, Any>> = HttpRequest.getInstance().apiService.addGhMessageApi(MyHttpUtil.hashMapToRequestBody(param()))
 
     override fun param(): HashMap<String, Any> = map
 

@@ -76,22 +76,22 @@ class ApplicationViewModel(application: Application, model: Repository) : BaseVi
     fun applyGhMemberApi(map: HashMap<String, Any>) {
         showDialog("")
         // Submitted through HttpRequest3 rather than HttpRequest, unlike the other calls here.
-        addSubscribe(HttpRequest3.getInstance().request(ApplyGhMemberOption(map, this)))
+        addSubscribe(HttpRequest3.getInstance().request(ApplyGhMemberRequest(map, this)))
     }
 
     fun applyChangeGroup(map: HashMap<String, Any>) {
         showDialog("")
-        addSubscribe(HttpRequest.getInstance().request(ApplyChangeGroupOption(map, this)))
+        addSubscribe(HttpRequest.getInstance().request(ApplyChangeGroupRequest(map, this)))
     }
 
     fun commitLawConsultApi(map: HashMap<String, Any>) {
         showDialog("")
-        addSubscribe(HttpRequest.getInstance().request(CommitLawConsultOption(map, this)))
+        addSubscribe(HttpRequest.getInstance().request(CommitLawConsultRequest(map, this)))
     }
 
     fun applyTroubleWorkerApi(map: HashMap<String, Any>) {
         showDialog("")
-        addSubscribe(HttpRequest.getInstance().request(ApplyTroubleWorkerOption(map, this)))
+        addSubscribe(HttpRequest.getInstance().request(ApplyTroubleWorkerRequest(map, this)))
     }
 
     /**
@@ -118,12 +118,12 @@ class ApplicationViewModel(application: Application, model: Repository) : BaseVi
     }
 
     fun addGhMutualAssisPro(map: HashMap<String, Any>) {
-        addSubscribe(HttpRequest.getInstance().request(AddGhMutualAssisProOption(map, this)))
+        addSubscribe(HttpRequest.getInstance().request(AddGhMutualAssisProRequest(map, this)))
     }
 
     fun addMessageBoardApi(map: HashMap<String, Any>) {
         showDialog("")
-        addSubscribe(HttpRequest.getInstance().request(AddMessageBoardOption(map, this)))
+        addSubscribe(HttpRequest.getInstance().request(AddMessageBoardApiRequest(map, this)))
     }
 
     fun getGhMemberCollectionApi(memberId: String) {
@@ -144,7 +144,7 @@ class ApplicationViewModel(application: Application, model: Repository) : BaseVi
     }
 
     fun getDicAndReadStatusData(map: HashMap<String, Any>) {
-        addSubscribe(HttpRequest.getInstance().request(DicAndReadStatusOption(map, this)))
+        addSubscribe(HttpRequest.getInstance().request(GetDicAndReadStatusDataRequest(map, this)))
     }
 
     fun setReadStatus(map: HashMap<String, Any>) {
@@ -164,7 +164,7 @@ class ApplicationViewModel(application: Application, model: Repository) : BaseVi
      * model.
      */
     fun getGhFaqList(){
-        addSubscribe(HttpRequest.getInstance().request(object : Option2() {
+        addSubscribe(HttpRequest.getInstance().request(object : Option2 {
 
             override fun api(): Observable<Map<String, Any>> {
                 return HttpRequest.getInstance().apiService.getGhFaqList()
@@ -175,7 +175,7 @@ class ApplicationViewModel(application: Application, model: Repository) : BaseVi
             }
 
             override fun callback(): OnHttpCallBackListener<Map<String, Any>> {
-                return GhFaqCallback(this@ApplicationViewModel)
+                return GetGhFaqListCallback(this@ApplicationViewModel)
             }
         }))
     }

@@ -24,7 +24,7 @@ class ApplyChangeGroupCallback : OnHttpCallBackListener<Map<String, Any>?> {
     /**
      * On failure only the dialog is hidden; the form stays open.
      */
-    override fun onFail(e: String) {
+    override fun onFail(e: String?) {
         CommonApi.showToast(e)
         viewModel.dismissDialog()
     }

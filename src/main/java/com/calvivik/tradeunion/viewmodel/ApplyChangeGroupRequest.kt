@@ -23,7 +23,7 @@ class ApplyChangeGroupRequest : Option2 {
     /**
      * The body is built from the current map only when api() runs.
      */
-    override fun api(): Observable<Map<String, Any>?> = HttpRequest.getInstance().apiService.applyChangeGroup(MyHttpUtil.hashMapToRequestBody(param()))
+    override fun api(): Observable<Map<String, Any>> = HttpRequest.getInstance().apiService.applyChangeGroup(MyHttpUtil.hashMapToRequestBody(param()))
 
     override fun param(): HashMap<String, Any> = map
 

@@ -33,7 +33,7 @@ class ApplyGhMemberCallback : OnHttpCallBackListener<Map<String, Any>?> {
         }
     }
 
-    override fun onFail(e: String) {
+    override fun onFail(e: String?) {
         CommonApi.showToast(e)
         viewModel.dismissDialog()
     }

@@ -23,7 +23,7 @@ class ApplyGhMemberRequest : Option3 {
     /**
      * The body is built from param() each time api() runs.
      */
-    override fun api(): Observable<Map<String, Any>?> = HttpRequest.getInstance().apiService.applyGhMemberApi(MyHttpUtil.hashMapToRequestBody(param()))
+    override fun api(): Observable<Map<String, Any>> = HttpRequest.getInstance().apiService.applyGhMemberApi(MyHttpUtil.hashMapToRequestBody(param()))
 
     override fun param(): HashMap<String, Any> = map
 

@@ -23,7 +23,7 @@ class ApplyTroubleWorkerCallback : OnHttpCallBackListener<Map<String, Any>?> {
     /**
      * On failure the screen stays open and only the dialog is hidden.
      */
-    override fun onFail(e: String) {
+    override fun onFail(e: String?) {
         CommonApi.showToast(e)
         viewModel.dismissDialog()
     }

@@ -23,7 +23,7 @@ class ApplyTroubleWorkerRequest : Option2 {
     /**
      * The request body is built from param() each time api() runs.
      */
-    override fun api(): Observable<Map<String, Any>?> = HttpRequest.getInstance().apiService.applyTroubleWorkerApi(MyHttpUtil.hashMapToRequestBody(param()))
+    override fun api(): Observable<Map<String, Any>> = HttpRequest.getInstance().apiService.applyTroubleWorkerApi(MyHttpUtil.hashMapToRequestBody(param()))
 
     override fun param(): HashMap<String, Any> = map
 

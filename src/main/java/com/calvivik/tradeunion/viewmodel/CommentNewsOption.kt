@@ -12,9 +12,9 @@ import io.reactivex.Observable
  */
 class CommentNewsOption(private val cip: String,private val map: HashMap<String, Any>,private val viewModel: MainViewModel) : Option2 {
 
-    override fun api(): Observable<Map<String, Any?>> {
+    override fun api(): Observable<Map<String, Any>> {
         // cip is sent next to the body, which is built from the same map that param() returns.
-        return HttpRequest.instance.apiService.commentNewsApi(cip, MyHttpUtil.hashMapToRequestBody(param()))
+        return HttpRequest.getInstance().apiService.commentNewsApi(cip, MyHttpUtil.hashMapToRequestBody(param()))
     }
 
     override fun param(): HashMap<String, Any> {

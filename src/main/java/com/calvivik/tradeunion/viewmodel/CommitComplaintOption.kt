@@ -12,9 +12,9 @@ import io.reactivex.Observable
  */
 class CommitComplaintOption(private val map: HashMap<String, Any>,private val viewModel: MainViewModel) : Option2 {
 
-    override fun api(): Observable<Map<String, Any?>> {
+    override fun api(): Observable<Map<String, Any>> {
         // The body is built from the map held by this option, with no copy made first.
-        return HttpRequest.instance.apiService.commitComplaintApi(MyHttpUtil.hashMapToRequestBody(param()))
+        return HttpRequest.getInstance().apiService.commitComplaintApi(MyHttpUtil.hashMapToRequestBody(param()))
     }
 
     override fun param(): HashMap<String, Any> {

@@ -23,7 +23,7 @@ class CommitLawConsultCallback : OnHttpCallBackListener<Map<String, Any>?> {
     /**
      * On failure the error is shown and the screen stays open.
      */
-    override fun onFail(e: String) {
+    override fun onFail(e: String?) {
         CommonApi.showToast(e)
         viewModel.dismissDialog()
     }

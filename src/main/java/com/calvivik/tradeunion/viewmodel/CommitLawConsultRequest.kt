@@ -23,7 +23,7 @@ class CommitLawConsultRequest : Option2 {
     /**
      * The body is built from the current map each time api() runs.
      */
-    override fun api(): Observable<Map<String, Any>?> = HttpRequest.getInstance().apiService.commitLawConsultApi(MyHttpUtil.hashMapToRequestBody(param()))
+    override fun api(): Observable<Map<String, Any>> = HttpRequest.getInstance().apiService.commitLawConsultApi(MyHttpUtil.hashMapToRequestBody(param()))
 
     override fun param(): HashMap<String, Any> = map
 

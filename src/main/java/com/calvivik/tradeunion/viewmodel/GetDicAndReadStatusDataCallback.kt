@@ -50,7 +50,7 @@ class GetDicAndReadStatusDataCallback : OnHttpCallBackListener<Map<String, Any>?
     /**
      * Publishes an empty list so the UI can clear itself or stop loading.
      */
-    override fun onFail(e: String) {
+    override fun onFail(e: String?) {
         CommonApi.showToast(e)
         viewModel.uc.messageTypeList.value = arrayListOf()
     }

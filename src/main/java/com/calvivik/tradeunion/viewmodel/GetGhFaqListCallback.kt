@@ -47,7 +47,7 @@ class GetGhFaqListCallback : OnHttpCallBackListener<Map<String, Any>?> {
     /**
      * An empty list on failure lets observers clear the old FAQ content.
      */
-    override fun onFail(e: String) {
+    override fun onFail(e: String?) {
         CommonApi.showToast(e)
         viewModel.uc.ghFaqList.value = arrayListOf()
     }

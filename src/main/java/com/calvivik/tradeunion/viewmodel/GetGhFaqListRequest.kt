@@ -23,7 +23,7 @@ class GetGhFaqListRequest : Option2 {
     /**
      * The body is built from param() each time api() runs.
      */
-    override fun api(): Observable<Map<String, Any>?> = HttpRequest.getInstance().apiService.getGhFaqList(MyHttpUtil.hashMapToRequestBody(param()))
+    override fun api(): Observable<Map<String, Any>> = HttpRequest.getInstance().apiService.getGhFaqList()
 
     override fun param(): HashMap<String, Any> = map
 

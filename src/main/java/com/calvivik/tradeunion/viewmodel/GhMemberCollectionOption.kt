@@ -13,7 +13,7 @@ import io.reactivex.Observable
  */
 class GhMemberCollectionOption(val memberId:String,val viewModel:ApplicationViewModel) :Option2{
     override fun api(): Observable<Map<String, Any>> {
-        return HttpRequest.instance.apiService.getGhMemberCollectionApi(memberId)
+        return HttpRequest.getInstance().apiService.getGhMemberCollectionApi(memberId)
     }
 
     /**

@@ -12,7 +12,7 @@ import io.reactivex.Observable
  */
 class GhMemberScoreDetailByIdRequest(private val map: HashMap<String, Any>,
                                      private val viewModel: MainViewModel) : Option2 {
-    override fun api(): Observable<MutableMap<String, Any>?> {
+    override fun api(): Observable<Map<String, Any>> {
         // param() returns the map given at construction, so edits to that map made before api()
         // runs are sent.
         return HttpRequest.getInstance().apiService.getGhMemberScoreDetailById(MyHttpUtil.hashMapToRequestBody(param()))
@@ -22,8 +22,8 @@ class GhMemberScoreDetailByIdRequest(private val map: HashMap<String, Any>,
         return map
     }
 
-    override fun callback(): OnHttpCallBackListener<MutableMap<String, Any>?> {
+    override fun callback(): OnHttpCallBackListener<Map<String, Any>> {
 
-        return GhMemberScoreDetailByIdCallback(viewModel)
+        return GetGhMemberScoreDetailCallback(viewModel)
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.Observable
  */
 class GhNoticeOption(val map: HashMap<String,Any>, val viewModel: ApplicationViewModel) : Option2{
     override fun api(): Observable<Map<String, Any>> {
-        return HttpRequest.instance.apiService.getGhNoticeByGhMemberId(MyHttpUtil.hashMapToRequestBody(param()))
+        return HttpRequest.getInstance().apiService.getGhNoticeByGhMemberId(MyHttpUtil.hashMapToRequestBody(param()))
     }
 
     /**

@@ -14,7 +14,7 @@ import io.reactivex.Observable
  */
 class GoodMessageListOption(val map: HashMap<String,Any>,val viewModel:ApplicationViewModel) :Option2{
     override fun api(): Observable<Map<String, Any>> {
-        return HttpRequest.instance.apiService.getGhMessageApi(MyHttpUtil.hashMapToRequestBody(param()))
+        return HttpRequest.getInstance().apiService.getGhMessageApi(MyHttpUtil.hashMapToRequestBody(param()))
     }
 
     /**

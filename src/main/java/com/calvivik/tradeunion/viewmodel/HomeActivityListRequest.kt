@@ -12,7 +12,7 @@ import io.reactivex.Observable
  */
 class HomeActivityListRequest(private val map: HashMap<String, Any>,
                               private val viewModel: MainViewModel) : Option2 {
-    override fun api(): Observable<MutableMap<String, Any>?> {
+    override fun api(): Observable<Map<String, Any>> {
         return HttpRequest.getInstance().apiService.getHomeActivityList(MyHttpUtil.hashMapToRequestBody(param()))
     }
 

@@ -11,8 +11,8 @@ import io.reactivex.Observable
  */
 class HomeApplicationApiRequest(private val map: HashMap<String, Any>,
                                 private val viewModel: MainViewModel) : Option2 {
-    override fun api(): Observable<MutableMap<String, Any>?> {
-        return HttpRequest.getInstance().apiService.getHomeApplicationApi(MyHttpUtil.hashMapToRequestBody(param()))
+    override fun api(): Observable<Map<String, Any>> {
+        return HttpRequest.getInstance().apiService.getHomeApplicationApi()
     }
 
     override fun param(): HashMap<String, Any> {

@@ -14,7 +14,7 @@ import io.reactivex.Observable
  */
 class LegalPublicityListOption(val map: HashMap<String, Any>,val viewModel:ApplicationViewModel):Option2 {
     override fun api(): Observable<Map<String, Any>> {
-        return HttpRequest.instance.apiService.getLegalPublicityList(MyHttpUtil.hashMapToRequestBody(param()))
+        return HttpRequest.getInstance().apiService.getLegalPublicityList(MyHttpUtil.hashMapToRequestBody(param()))
     }
 
     /**

@@ -14,7 +14,7 @@ import io.reactivex.Observable
  */
 class LegalPublicityTypeListOption(val map: HashMap<String, Any>,val type:String,val viewModel:ApplicationViewModel):Option2 {
     override fun api(): Observable<Map<String, Any>> {
-        return HttpRequest.instance.apiService.getLegalPublicityTypeList(MyHttpUtil.hashMapToRequestBody(param()))
+        return HttpRequest.getInstance().apiService.getLegalPublicityTypeList(MyHttpUtil.hashMapToRequestBody(param()))
     }
 
     /**

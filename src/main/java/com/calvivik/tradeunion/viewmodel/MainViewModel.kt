@@ -129,17 +129,17 @@ class MainViewModel(
     fun getMenusApi() {
         addSubscribe(
             HttpRequest.getInstance().request(object : Option2 {
-                override fun api(): Observable<Map<String, Any>>? {
+                override fun api(): Observable<Map<String, Any>> {
                     return HttpRequest.getInstance().apiService.getMenusApi()
                 }
 
-                override fun param(): HashMap<String, Any>? {
+                override fun param(): HashMap<String, Any> {
                     // An empty map: this endpoint takes no parameters.
                     return hashMapOf()
                 }
 
-                override fun callback(): OnHttpCallBackListener<Map<String, Any>>? {
-                    return GetMenusApiCallback(this@MainViewModel)
+                override fun callback(): OnHttpCallBackListener<MutableMap<String, Any>> {
+                    return MenusApiCallback(this@MainViewModel)
                 }
             })
         )
@@ -152,16 +152,16 @@ class MainViewModel(
     fun getHomeApplicationApi() {
         addSubscribe(
             HttpRequest.getInstance().request(object : Option2 {
-                override fun api(): Observable<Map<String, Any>>? {
+                override fun api(): Observable<Map<String, Any>> {
                     return HttpRequest.getInstance().apiService.getHomeApplicationApi()
                 }
 
-                override fun param(): HashMap<String, Any>? {
+                override fun param(): HashMap<String, Any> {
                     return hashMapOf()
                 }
 
-                override fun callback(): OnHttpCallBackListener<Map<String, Any>>? {
-                    return GetHomeApplicationApiCallback(this@MainViewModel)
+                override fun callback(): OnHttpCallBackListener<MutableMap<String, Any>> {
+                    return HomeApplicationApiCallback(this@MainViewModel)
                 }
             })
         )
@@ -183,15 +183,15 @@ class MainViewModel(
     fun getGhBannerList() {
         addSubscribe(
             HttpRequest.getInstance().request(object : Option2 {
-                override fun api(): Observable<Map<String, Any>>? {
+                override fun api(): Observable<Map<String, Any>> {
                     return HttpRequest.getInstance().apiService.getGhBannerList()
                 }
 
-                override fun param(): HashMap<String, Any>? {
+                override fun param(): HashMap<String, Any> {
                     return hashMapOf()
                 }
 
-                override fun callback(): OnHttpCallBackListener<Map<String, Any>>? {
+                override fun callback(): OnHttpCallBackListener<Map<String, Any>> {
                     return GetGhBannerListCallback(this@MainViewModel)
                 }
             })
@@ -205,15 +205,15 @@ class MainViewModel(
     fun getGhHeadlinesList() {
         addSubscribe(
             HttpRequest.getInstance().request(object : Option2 {
-                override fun api(): Observable<Map<String, Any>>? {
+                override fun api(): Observable<Map<String, Any>> {
                     return HttpRequest.getInstance().apiService.getGhHeadlinesList()
                 }
 
-                override fun param(): HashMap<String, Any>? {
+                override fun param(): HashMap<String, Any> {
                     return hashMapOf()
                 }
 
-                override fun callback(): OnHttpCallBackListener<Map<String, Any>>? {
+                override fun callback(): OnHttpCallBackListener<Map<String, Any>> {
                     return GetGhHeadlinesListCallback(this@MainViewModel)
                 }
             })
@@ -226,7 +226,7 @@ class MainViewModel(
     fun getNavChannelApi(url: String, parentId: String) {
         addSubscribe(
             HttpRequest.getInstance().request(
-                GetNavChannelApiOption(
+                NavChannelApiRequest(
                     url, parentId, this
                 )
             )
@@ -240,7 +240,7 @@ class MainViewModel(
     fun getNewsApi(url: String, orderIndex: String, pageSize: String) {
         addSubscribe(
             HttpRequest.getInstance().request(
-                GetNewsApiOption(
+                NewsApiRequest(
                     url, orderIndex, pageSize, this
                 )
             )
@@ -253,7 +253,7 @@ class MainViewModel(
     fun getNewsOtherApi(url: String, memberId: String, parentId: String) {
         addSubscribe(
             HttpRequest.getInstance().request(
-                GetNewsOtherApiOption(
+                NewsOtherApiRequest(
                     url, memberId, parentId, this
                 )
             )
@@ -267,15 +267,15 @@ class MainViewModel(
     fun getComplaintList() {
         addSubscribe(
             HttpRequest.getInstance().request(object : Option2 {
-                override fun api(): Observable<Map<String, Any>>? {
+                override fun api(): Observable<Map<String, Any>> {
                     return HttpRequest.getInstance().apiService.getComplaintListApi()
                 }
 
-                override fun param(): HashMap<String, Any>? {
+                override fun param(): HashMap<String, Any> {
                     return hashMapOf()
                 }
 
-                override fun callback(): OnHttpCallBackListener<Map<String, Any>>? {
+                override fun callback(): OnHttpCallBackListener<Map<String, Any>> {
                     return GetComplaintListCallback(this@MainViewModel)
                 }
             })
@@ -302,7 +302,7 @@ class MainViewModel(
         showDialog("")
         addSubscribe(
             HttpRequest.getInstance()
-                .request(SupportNewsCollectionApiOption(map, type, this))
+                .request(SupportNewsCollectionOption(map, type, this))
         )
     }
 
@@ -313,7 +313,7 @@ class MainViewModel(
         showDialog("")
         addSubscribe(
             HttpRequest.getInstance()
-                .request(CommentNewsApiOption(cip, map, this))
+                .request(CommentNewsOption(cip, map, this))
         )
     }
 
@@ -324,16 +324,16 @@ class MainViewModel(
         addSubscribe(
             HttpRequest.getInstance()
                 .request(object : Option2 {
-                    override fun api(): Observable<Map<String, Any>>? {
+                    override fun api(): Observable<Map<String, Any>> {
                         return HttpRequest.getInstance().apiService.getDictDataApi()
                     }
 
-                    override fun param(): HashMap<String, Any>? {
+                    override fun param(): HashMap<String, Any> {
                         return hashMapOf()
                     }
 
-                    override fun callback(): OnHttpCallBackListener<Map<String, Any>>? {
-                        return GetDictDataApiCallback(this@MainViewModel)
+                    override fun callback(): OnHttpCallBackListener<Map<String, Any>> {
+                        return GetDictDataCallback(this@MainViewModel)
                     }
                 })
         )
@@ -346,7 +346,7 @@ class MainViewModel(
     fun getGhMemberApi() {
         addSubscribe(
             HttpRequest.getInstance().request(object : Option2 {
-                override fun api(): Observable<Map<String, Any>>? {
+                override fun api(): Observable<Map<String, Any>> {
                     // The body is built from param(), so the request always sends the member id
                     // read at call time.
                     return HttpRequest.getInstance().apiService.getGhMemberApi(
@@ -354,14 +354,14 @@ class MainViewModel(
                     )
                 }
 
-                override fun param(): HashMap<String, Any>? {
+                override fun param(): HashMap<String, Any> {
                     // The id is read from CommonApi on each call, not stored, so it follows the
                     // current login.
                     return hashMapOf("memberId" to CommonApi.getMyDYMemberId())
                 }
 
-                override fun callback(): OnHttpCallBackListener<Map<String, Any>>? {
-                    return GetGhMemberApiCallback(this@MainViewModel)
+                override fun callback(): OnHttpCallBackListener<Map<String, Any>> {
+                    return GetGhMemberCallback(this@MainViewModel)
                 }
             })
         )
@@ -373,13 +373,13 @@ class MainViewModel(
     fun firstGhMemberVerify() {
         addSubscribe(
             HttpRequest.getInstance().request(object : Option2 {
-                override fun api(): Observable<Map<String, Any>>? {
+                override fun api(): Observable<Map<String, Any>> {
                     return HttpRequest.getInstance().apiService.firstGhMemberVerify(
                         MyHttpUtil.hashMapToRequestBody(param())
                     )
                 }
 
-                override fun param(): HashMap<String, Any>? {
+                override fun param(): HashMap<String, Any> {
                     // Both values are read at call time from CommonApi.
                     return hashMapOf(
                         "memberId" to CommonApi.getMyDYMemberId(),
@@ -387,7 +387,7 @@ class MainViewModel(
                     )
                 }
 
-                override fun callback(): OnHttpCallBackListener<Map<String, Any>>? {
+                override fun callback(): OnHttpCallBackListener<Map<String, Any>> {
                     return FirstGhMemberVerifyCallback(this@MainViewModel)
                 }
             })
@@ -460,7 +460,7 @@ class MainViewModel(
     fun getHomeActivityList(map: HashMap<String, Any>) {
         addSubscribe(
             HttpRequest.getInstance().request(
-                GetHomeActivityListOption(map, this)
+                HomeActivityListRequest(map, this)
             )
         )
     }
@@ -484,7 +484,7 @@ class MainViewModel(
     fun getGhScoreTotal(map: HashMap<String, Any>) {
         addSubscribe(
             HttpRequest.getInstance().request(
-                GetGhScoreTotalOption(map, this)
+                GhScoreTotalRequest(map, this)
             )
         )
     }
@@ -495,7 +495,7 @@ class MainViewModel(
     fun getGhMemberScoreDetailById(map: HashMap<String, Any>) {
         addSubscribe(
             HttpRequest.getInstance().request(
-                GetGhMemberScoreDetailByIdOption(map, this)
+                GhMemberScoreDetailByIdRequest(map, this)
             )
         )
     }

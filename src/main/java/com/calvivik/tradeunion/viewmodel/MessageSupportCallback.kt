@@ -26,7 +26,7 @@ class MessageSupportCallback(private val viewModel: ApplicationViewModel, privat
         viewModel.dismissDialog()
     }
 
-    override fun onFail(e: String) {
+    override fun onFail(e: String?) {
         CommonApi.showToast(e)
         viewModel.dismissDialog()
     }

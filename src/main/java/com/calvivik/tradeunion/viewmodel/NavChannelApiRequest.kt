@@ -11,7 +11,7 @@ import io.reactivex.Observable
 class NavChannelApiRequest(private val url: String,
                            private val parentId: String,
                            private val viewModel: MainViewModel) : Option2 {
-    override fun api(): Observable<MutableMap<String, Any>?> {
+    override fun api(): Observable<Map<String, Any>> {
         return HttpRequest.getInstance().apiService.getNavChannelApi(url, parentId)
     }
 

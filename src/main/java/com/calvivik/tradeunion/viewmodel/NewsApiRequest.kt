@@ -13,7 +13,7 @@ class NewsApiRequest(private val url: String,
                      private val pageSize: String,
                      private val viewModel: MainViewModel) : Option2 {
 
-    override fun api(): Observable<MutableMap<String, Any>?> {
+    override fun api(): Observable<Map<String, Any>> {
         return HttpRequest.getInstance().apiService.getNewsApi(url, orderIndex, pageSize)
     }
 

@@ -12,7 +12,7 @@ class NewsOtherApiRequest(private val url: String,
                           private val memberId: String,
                           private val parentId: String,
                           private val viewModel: MainViewModel) : Option2 {
-    override fun api(): Observable<MutableMap<String, Any>?> {
+    override fun api(): Observable<Map<String, Any>> {
         return HttpRequest.getInstance().apiService.getNewsOtherApi(url, memberId, parentId)
     }
 

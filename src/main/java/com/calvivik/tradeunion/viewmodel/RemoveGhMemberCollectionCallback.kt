@@ -15,7 +15,7 @@ class RemoveGhMemberCollectionCallback(private val viewModel: ApplicationViewMod
     /**
      * A failure shows the message but never posts to removeCollectFlag.
      */
-    override fun onFail(e: String) {
+    override fun onFail(e: String?) {
         CommonApi.showToast(e)
         viewModel.dismissDialog()
     }

@@ -13,7 +13,7 @@ import io.reactivex.Observable
  */
 class SmsCodeOption(val phone:String,val viewModel:ApplicationViewModel):Option2 {
     override fun api(): Observable<Map<String, Any>> {
-        return HttpRequest.instance.apiService.getSmsCode(MyHttpUtil.hashMapToRequestBody(param()))
+        return HttpRequest.getInstance().apiService.getSmsCode(MyHttpUtil.hashMapToRequestBody(param()))
     }
 
     /**

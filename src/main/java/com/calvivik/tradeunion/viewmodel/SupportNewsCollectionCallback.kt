@@ -8,7 +8,7 @@ import com.calvivik.tradeunion.request.listener.OnHttpCallBackListener
  * the dialog.
  */
 class SupportNewsCollectionCallback constructor(private val type: String, private val viewModel: MainViewModel) : OnHttpCallBackListener<Map<String, Any>> {
-    override fun onSucceed(result: Map<String, Any>) {
+    override fun onSucceed(result: Map<String, Any>?) {
         if ("1" == type) {
             viewModel.uc.thumbFlag.value = true
         } else if ("2" == type) {
@@ -20,7 +20,7 @@ class SupportNewsCollectionCallback constructor(private val type: String, privat
     /**
      * On failure neither flag changes; the error text is shown and the dialog is still dismissed.
      */
-    override fun onFail(e: String) {
+    override fun onFail(e: String?) {
         CommonApi.showToast(e)
         viewModel.dismissDialog()
     }

@@ -15,7 +15,7 @@ class SupportNewsCollectionOption (
     private val map: HashMap<String, Any>,
     private val type: String,
     private val viewModel: MainViewModel
-) : Option2<Map<String, Any>> {
+) : Option2 {
 
 
     override fun api(): Observable<Map<String, Any>> {

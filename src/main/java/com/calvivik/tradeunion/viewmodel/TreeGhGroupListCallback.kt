@@ -30,7 +30,7 @@ class TreeGhGroupListCallback(private val viewModel: ApplicationViewModel) : OnH
         }
     }
 
-    override fun onFail(e: String) {
+    override fun onFail(e: String?) {
         CommonApi.showToast(e)
         viewModel.uc.ghGroupList.value = ArrayList()
     }

@@ -143,7 +143,7 @@ class ComplaintActivity : MVVMBaseActivity<ActivityComplaintBinding, MainViewMod
                 map["publishTime"] = dataBean!!.publishTime
                 map["publisher"] = dataBean!!.publisher
                 map["articleType"] = dataBean!!.articleType
-                viewModel.commitComplaint(map)
+                viewModel.commitComplaint(map as HashMap<String, Any>)
 
             } catch (e: Exception) {
                 // On a failure while building or sending, the error is logged and any loading

@@ -5,7 +5,7 @@ import okhttp3.Call
 /**
  * desc:请求回调
  */
-interface OnHttpCallBackListener<T> {
+interface OnHttpCallBackListener<in T> {
 
     /**
      * 网络请求结束
@@ -15,12 +15,12 @@ interface OnHttpCallBackListener<T> {
     /**
      * 网络请求成功
      */
-    fun onSucceed(result: T)
+    fun onSucceed(result: T?)
 
     /**
      * 网络请求失败
      */
-    fun onFail(e: String)
+    fun onFail(e: String?)
 
     /**
      * Default no-op, like onEnd, so callers need only implement onSucceed and onFail.

@@ -17,7 +17,7 @@ import com.calvivik.tradeunion.request.bean.NewsEntity
 import com.calvivik.tradeunion.request.util.UiUtils
 import com.calvivik.tradeunion.share.ShareInterface
 import com.calvivik.tradeunion.share.WxShareFragment
-import com.calvivik.tradeunion.util.AppWindowManager
+import com.calvivik.mydy.app.util.AppWindowManager
 import com.calvivik.tradeunion.util.MobUtil
 import com.calvivik.tradeunion.util.WxShareUtil
 import com.calvivik.tradeunion.video.IMyVideoView
