@@ -511,11 +511,11 @@ public class DYQueryBusTick extends AppCompatActivity {
 
 
     private void showMenuPop() {
-        List<String> menuInfo = new ArrayList<>();
+        ArrayList<String> menuInfo = new ArrayList<>();
         menuInfo.add("刷新");
         menuInfo.add("保存本地");
         menuInfo.add("分享");
-        List<Integer> drawableRIds = new ArrayList<>();
+        ArrayList<Integer> drawableRIds = new ArrayList<>();
         drawableRIds.add(R.drawable.mkic_refresh_svg1);
         drawableRIds.add(R.drawable.mkic_download);
         drawableRIds.add(R.drawable.mkic_share_svg);

@@ -43,7 +43,9 @@ import com.calvivik.mydy.uilib.city.utils.PinyinComparator;
 import com.calvivik.mydy.uilib.city.widget.SideBar;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -101,7 +103,8 @@ public class MKSelectCity_airplane extends AppCompatActivity implements BDLocati
     private void initData() {
         // History names come from the caller's intent. Without that extra the history grid stays
         // empty.
-        List<String> his = getIntent().getStringArrayListExtra("hisCityStr");
+        String hisStr = getIntent().getStringExtra("hisCityStr");
+        List<String> his = hisStr == null || hisStr.isEmpty() ? null : new ArrayList<>(new LinkedHashSet<>(Arrays.asList(hisStr.split("[;,]"))));
         if(his!=null){
             hisCity.clear();
             for (int i = 0; i < his.size(); i++) {

@@ -1,0 +1,13 @@
+package com.calvivik.mydy.uilib.city.utils;
+
+import android.content.Context;
+
+public class DensityUtil {
+    /**
+     * dp 转 px，四舍五入：密度 3.0 时 30dp → 90px
+     */
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
