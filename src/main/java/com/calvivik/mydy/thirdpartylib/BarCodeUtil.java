@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
-import com.google.zxing.WriterException;
 import com.google.zxing.oned.Code128Writer;
 
 import java.util.HashMap;
@@ -23,7 +22,7 @@ public class BarCodeUtil {
         hints.put(EncodeHintType.MARGIN, 0);
         try {
             return CodeUtils.toBitmap(new Code128Writer().encode(content, BarcodeFormat.CODE_128, width, height, hints));
-        } catch (WriterException | IllegalArgumentException e) {
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
             return null;
         }
