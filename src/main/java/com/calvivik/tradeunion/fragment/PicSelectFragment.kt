@@ -22,7 +22,7 @@ import com.calvivik.tradeunion.app.AppViewModelFactory
 import com.calvivik.tradeunion.common.CommonApi
 import com.calvivik.tradeunion.databinding.FragmentSelectPicBinding
 import com.calvivik.tradeunion.dialog.LargePicShowDialog
-import com.calvivik.tradeunion.imageselector.selecter.utils.ImageSelector
+import com.calvivik.mydy.tool.imageSelector.selecter.utils.ImageSelector
 import com.calvivik.tradeunion.request.base.MVVMBaseFragment
 import com.calvivik.tradeunion.request.listener.OnHttpCallBackListener
 import com.calvivik.tradeunion.util.ImageUploadUtil
@@ -307,7 +307,7 @@ class PicSelectFragment : MVVMBaseFragment<FragmentSelectPicBinding,MainViewMode
             holder.ivImage.setOnClickListener {
                 val list: MutableList<String> = ArrayList()
                 list.add(imageList[position])
-                picShowDialog = LargePicShowDialog(context, list)
+                picShowDialog = LargePicShowDialog(context!!, list)
                 picShowDialog?.show()
             }
             holder.deleteImage.setOnClickListener {

@@ -41,8 +41,8 @@ class GroupSelectSearchActivity : MVVMBaseActivity<ActivityGhGroupSearchBinding,
      * Running node-id counter, reset to -1 before each rebuild so the first node gets 0.
      */
     private var id = -1
-    private var groupId = ""
-    private var groupName = ""
+    private var groupId: String? = ""
+    private var groupName: String? = ""
 
     private var RESULT_CODE = 10109
     private lateinit var  commonAdapter: GroupCommonSearchAdapter
@@ -159,7 +159,7 @@ class GroupSelectSearchActivity : MVVMBaseActivity<ActivityGhGroupSearchBinding,
      *  获取人脉组别列表
      */
     private fun getTreeGhGroupList() {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["ghGroupName"] = keyWord
         viewModel.getTreeGhGroupList(map)
     }

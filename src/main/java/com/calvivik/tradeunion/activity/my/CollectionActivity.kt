@@ -62,7 +62,7 @@ class CollectionActivity : MVVMBaseActivity<LayoutCollectionActivityBinding, App
         super.initViewObservable()
         // Each new list replaces dataList in place, because the adapter built in initRecyclerview
         // holds this same list instance.
-        viewModel.uc.collectionList.observe(this, Observer<MutableList<NewsEntity>> { list ->
+        viewModel.uc.collectionList.observe(this, Observer<List<NewsEntity>> { list ->
             dataList.clear()
             dataList.addAll(list)
             handleData()

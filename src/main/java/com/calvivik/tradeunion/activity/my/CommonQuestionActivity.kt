@@ -44,7 +44,7 @@ class CommonQuestionActivity : MVVMBaseActivity<LayoutCommonQuestionActivityBind
         super.initViewObservable()
         viewModel.uc.ghFaqList.observe(
                 this,
-                Observer<MutableList<GhFaqDetail>> {
+                Observer<List<GhFaqDetail>> {
                     dataList.clear()
                     dataList.addAll(it)
                     // The list is cleared and refilled in place because the adapter was built
@@ -87,12 +87,12 @@ class CommonQuestionActivity : MVVMBaseActivity<LayoutCommonQuestionActivityBind
         ) { holder: CommonRecyclerViewAdapter.CommonViewHolder, ghFaqDetail: GhFaqDetail, _: Int ->
             val mainLl = holder.getView(R.id.item_ll) as LinearLayout
             val nameTv = holder.getView(R.id.name_tv) as TextView
-            nameTv.text = ghFaqDetail.getGhFaqTitle()
+            nameTv.text = ghFaqDetail.ghFaqTitle
 
             // Opens the FAQ entry's page in the H5 container
             mainLl.setOnClickListener(object : OnMultiClickListener() {
                 override fun onMultiClick(view: View?) {
-                    CommonApi.loadApplicationByH5(this@CommonQuestionActivity, ghFaqDetail.getLinkUrl(), "", null)
+                    CommonApi.loadApplicationByH5(this@CommonQuestionActivity, ghFaqDetail.linkUrl, "", null)
                 }
             })
         }

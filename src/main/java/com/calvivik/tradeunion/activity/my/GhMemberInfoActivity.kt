@@ -146,7 +146,7 @@ class GhMemberInfoActivity : MVVMBaseActivity<LayoutGhMemberInfoActivityBinding,
         // If the session has no sex dictionary the list stays empty and the recycler shows the
         // no-data layout.
         if (CommonSession.getInstance().dictDataEntity?.sex != null) {
-            sexDictList = CommonSession.getInstance().dictDataEntity.sex
+            sexDictList = CommonSession.getInstance().dictDataEntity.sex as MutableList<NormalDictEntity>
         }
 
         // Must run after sexValue is set above, since binding compares each row with it to pick
@@ -272,7 +272,7 @@ class GhMemberInfoActivity : MVVMBaseActivity<LayoutGhMemberInfoActivityBinding,
             object : AlertDialog.AlertListener {
                 // Only the right button submits; the left one just dismisses.
                 override fun onRightClick() {
-                    val map: MutableMap<String, String> = HashMap()
+                    val map: HashMap<String, Any> = HashMap()
                     map["memberId"] = CommonApi.getMyDYMemberId()
                     map["ghMemberId"] = CommonApi.getGhMemberId()
 

@@ -60,9 +60,9 @@ class GhMemberInfoEditActivity : MVVMBaseActivity<LayoutEditGhMemberInfoBinding,
         super.initViewObservable()
         // The send-code button turns grey while the event value is true and uses the gradient
         // background otherwise.
-        viewModel!!.getUc().getCodeBgEvent()
+        viewModel!!.uc.codeBgEvent
             .observe(this) { aBoolean: Boolean ->
-                if (viewModel!!.getUc().getCodeBgEvent().getValue()!!) {
+                if (viewModel!!.uc.codeBgEvent.getValue()!!) {
                     binding.sendCodeTv.setBackgroundResource(R.drawable.phone_code_gray_bg)
                 } else {
                     binding.sendCodeTv.setBackgroundResource(R.drawable.phone_code_gradient_bg)
@@ -97,7 +97,7 @@ class GhMemberInfoEditActivity : MVVMBaseActivity<LayoutEditGhMemberInfoBinding,
         )
         idCardFrontPicSelectFragment?.setPicUpLoadFinishCallBack(object :
             PicSelectFragment.PicUpLoadFinishCallBack {
-            override fun picUpload(fileNames: List<String>) {
+            override fun picUpload(fileNames: MutableList<String>) {
                 // Each upload callback replaces the list with the latest names instead of
                 // appending to it.
                 idCardFrontPicList.clear()
@@ -113,7 +113,7 @@ class GhMemberInfoEditActivity : MVVMBaseActivity<LayoutEditGhMemberInfoBinding,
         )
         idCardOppositePicSelectFragment?.setPicUpLoadFinishCallBack(object :
             PicSelectFragment.PicUpLoadFinishCallBack {
-            override fun picUpload(fileNames: List<String>) {
+            override fun picUpload(fileNames: MutableList<String>) {
                 idCardOppositePicList.clear()
                 idCardOppositePicList.addAll(fileNames)
             }
@@ -219,7 +219,7 @@ class GhMemberInfoEditActivity : MVVMBaseActivity<LayoutEditGhMemberInfoBinding,
 
         // The dialog is shown before the request is started.
         showDialog("")
-        viewModel!!.modifyMemberInfo(map)
+        viewModel!!.modifyMemberInfo(map as HashMap<String, Any>)
     }
 
     //******************************选择证件类型*******************************

@@ -76,7 +76,7 @@ class GoodMessageActivity : MVVMBaseActivity<LayoutGoodMessageActivityBinding,Ap
         binding.titleLayout.operationTvId.visibility = View.VISIBLE
         binding.titleLayout.operationTvId.setOnClickListener {
             // Only union members may post; everyone else gets a toast.
-            if (CommonApi.isGhMember) {
+            if (CommonApi.isGhMember()) {
                 startActivity(LeaveMessageActivity::class.java)
             } else {
                 CommonApi.showToast("您当前不是工会会员~")
@@ -97,8 +97,8 @@ class GoodMessageActivity : MVVMBaseActivity<LayoutGoodMessageActivityBinding,Ap
     private val goodsMessageList: Unit
         get() {
             showDialog("")
-            val map = hashMapOf<String, Any?>()
-            map["ghMemberId"] = CommonApi.ghMemberId
+            val map = hashMapOf<String, Any>()
+            map["ghMemberId"] = CommonApi.getGhMemberId()
             viewModel!!.getGoodMessageListApi(map)
         }
 
@@ -169,7 +169,7 @@ class GoodMessageActivity : MVVMBaseActivity<LayoutGoodMessageActivityBinding,Ap
 
     //点赞
     fun messageBoardThumb(bean: MessageBoardEntity) {
-        if (CommonApi.isGhMember) {
+        if (CommonApi.isGhMember()) {
             // Toggles the state: an entry already marked "1" sends "0", which removes the thumb,
             // and any other value sends "1", which adds it.
             val type: String = if (bean.supportFlag == "1") {
@@ -179,9 +179,9 @@ class GoodMessageActivity : MVVMBaseActivity<LayoutGoodMessageActivityBinding,Ap
             }
             val map = HashMap<String, Any?>()
             map["ghMessageBoardId"] = bean.ghMessageBoardId
-            map["ghMemberId"] = CommonApi.ghMemberId
+            map["ghMemberId"] = CommonApi.getGhMemberId()
             map["addType"] = type
-            viewModel!!.messageSupportApi(map,type,bean)
+            viewModel!!.messageSupportApi(map as HashMap<String, Any>,type,bean)
         } else {
             CommonApi.showToast("您当前不是工会会员~")
         }

@@ -13,7 +13,7 @@ import com.calvivik.tradeunion.R
 import com.calvivik.tradeunion.app.AppViewModelFactory
 import com.calvivik.tradeunion.common.CommonApi
 import com.calvivik.tradeunion.databinding.LayoutLeaveMessageActivityBinding
-import com.calvivik.tradeunion.imageselector.selecter.utils.ImageSelector
+import com.calvivik.mydy.tool.imageSelector.selecter.utils.ImageSelector
 import com.calvivik.tradeunion.request.base.MVVMBaseActivity
 import com.calvivik.tradeunion.request.listener.OnHttpCallBackListener
 import com.calvivik.tradeunion.request.util.UiUtils
@@ -91,7 +91,7 @@ class LeaveMessageActivity : MVVMBaseActivity<LayoutLeaveMessageActivityBinding,
                     // Names the file from the member id plus a timestamp, e.g.
                     // "<memberId>_<timestamp>.png", so uploads from the same member do not
                     // collide.
-                    val imgSecondName = CommonApi.ghMemberId + "_" + CommonApi.dateFormatYMDHMS() + ".png"
+                    val imgSecondName = CommonApi.getGhMemberId() + "_" + CommonApi.dateFormatYMDHMS() + ".png"
                     // Builds a comma-separated name: the board picture prefix, then the day, then
                     // the file name.
                     val imgName = CommonApi.MESSAGE_BOARD_PIC + "," + dateStr + "," + imgSecondName
@@ -138,8 +138,8 @@ class LeaveMessageActivity : MVVMBaseActivity<LayoutLeaveMessageActivityBinding,
             CommonApi.showToast("请输入留言内容")
             return
         }
-        val map = HashMap<String, Any?>()
-        map["ghMemberId"] = CommonApi.ghMemberId
+        val map = HashMap<String, Any>()
+        map["ghMemberId"] = CommonApi.getGhMemberId()
         map["content"] = binding.contentEdtId.text.toString()
         // Sends an empty string when no image was uploaded or the upload is still running; tapping
         // submit before the upload finishes posts without the picture.

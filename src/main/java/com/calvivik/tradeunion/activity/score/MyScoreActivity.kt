@@ -127,7 +127,7 @@ class MyScoreActivity :MVVMBaseActivity<LayoutMyScoreBinding, MainViewModel>() {
         // Only logged-in union members are queried; otherwise nothing is requested and the list
         // keeps its current contents.
         if (CommonApi.isMYDYUserLogin()&&CommonApi.isGhMember()){
-            val paramsMap = HashMap<String,Any?>()
+            val paramsMap = HashMap<String,Any>()
             paramsMap.put("memberId",CommonApi.getMyDYMemberId())
             paramsMap.put("ghMemberId", CommonApi.getGhMemberId())
             viewModel.getGhMemberScoreDetailById(paramsMap)

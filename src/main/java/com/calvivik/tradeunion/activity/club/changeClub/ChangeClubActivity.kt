@@ -117,7 +117,7 @@ class ChangeClubActivity :
         }
         // The request carries only the member id and the target group id; the other displayed
         // fields are not sent.
-        val params: HashMap<String, String> = HashMap<String, String>()
+        val params: HashMap<String, Any> = HashMap<String, Any>()
         params["ghMemberId"] = CommonApi.getGhMemberId()
         params["ghGroupId"] = ghGroupId
         viewModel.applyChangeGroup(params)

@@ -144,7 +144,7 @@ class JoinClubActivity : MVVMBaseActivity<LayoutJoinClubActivityBinding, Applica
         //添加照片选择页面
         idCardFrontPicSelectFragment?.setPicUpLoadFinishCallBack(object : PicSelectFragment.PicUpLoadFinishCallBack{
             // Each upload callback replaces the whole list rather than appending to it.
-            override fun picUpload(fileNames : List<String>) {
+            override fun picUpload(fileNames : MutableList<String>) {
                 idCardFrontPicList.clear()
                 idCardFrontPicList.addAll(fileNames)
             }
@@ -154,7 +154,7 @@ class JoinClubActivity : MVVMBaseActivity<LayoutJoinClubActivityBinding, Applica
         idCardOppositePicSelectFragment = PicSelectFragment.newInstance(1, idCardOppositePicTag, 18)
         //添加照片选择页面
         idCardOppositePicSelectFragment?.setPicUpLoadFinishCallBack(object : PicSelectFragment.PicUpLoadFinishCallBack{
-            override fun picUpload(fileNames : List<String>) {
+            override fun picUpload(fileNames : MutableList<String>) {
                 idCardOppositePicList.clear()
                 idCardOppositePicList.addAll(fileNames)
 
@@ -252,7 +252,7 @@ class JoinClubActivity : MVVMBaseActivity<LayoutJoinClubActivityBinding, Applica
 
         // The phone number comes from the logged-in member rather than from an editable field, so
         // it always matches the account the code was sent to.
-        val paramMap = HashMap<String, String>()
+        val paramMap = HashMap<String, Any>()
         paramMap["memberId"] = CommonApi.getMyDYMemberId()
         paramMap["ghMemberName"] = binding.nameEdtId.text.toString()
         paramMap["ghSex"] = sex

@@ -103,7 +103,7 @@ class LawListActivity : MVVMBaseActivity<LayoutLawListActivityBinding, Applicati
     private fun getLegalPublicityList(){
         // Stays visible until legalPubDetailList emits.
         showDialog("")
-        val map = HashMap<String,String>()
+        val map = HashMap<String,Any>()
         // The server filters entries by this type id; an empty string is sent as it is.
         map["ghLegalPublicityTypeId"] = typeId
         viewModel.getLegalPublicityList(map)

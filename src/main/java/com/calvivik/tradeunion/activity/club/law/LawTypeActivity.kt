@@ -99,7 +99,7 @@ class LawTypeActivity : MVVMBaseActivity<LayoutLawTypeActivityBinding, Applicati
 
     private fun getLegalPublicityTypeList(){
         showDialog("")
-        val map = HashMap<String,String>()
+        val map = HashMap<String,Any>()
         map["ghLegalPublicityTypeId"] = typeId
         // The map holds one key, ghLegalPublicityTypeId; the second argument is passed to the view
         // model unchanged.

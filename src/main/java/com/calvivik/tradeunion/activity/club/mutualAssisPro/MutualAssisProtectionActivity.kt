@@ -469,7 +469,7 @@ class MutualAssisProtectionActivity : MVVMBaseActivity<LayoutMutualAssisProtecti
         // whatever handles the view model's response.
         showDialog("")
         val paramsMap = HashMap<String, Any>()
-        paramsMap["ghMemberId"] = ghMemberInfo.ghMemberId//会员ID
+        paramsMap["ghMemberId"] = ghMemberInfo.ghMemberId!!//会员ID
         paramsMap["prospectusImg"] = prospectusImg
         paramsMap["idCardImg"] = idCardImg
         paramsMap["admissionRecordImg"] = admissionRecordImg

@@ -544,7 +544,7 @@ class TroubleWorkerApplyActivity :
         }
         // All values are sent as strings, numeric fields included. The server receives the raw
         // text typed into each box.
-        val params: MutableMap<String, Any?> = HashMap<String, Any?>()
+        val params: HashMap<String, Any> = HashMap<String, Any>()
 
         // The member id comes from the session, not from this form.
         params["memberId"] = CommonApi.getMyDYMemberId()
