@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import stubs.backend.Backend;
 
 /**
@@ -30,6 +31,16 @@ public class BackendRule extends ExternalResource {
     @Override
     protected void before() {
         Backend.reset();
+    }
+
+    /**
+     * Robolectric ends each test with Application.onTerminate, which a device never calls (it is
+     * for emulated processes); MyApp's ends the process with System.exit, which would end the test
+     * JVM, so the application is let go before that.
+     */
+    @Override
+    protected void after() {
+        RuntimeEnvironment.application = null;
     }
 
     /** The last SMS code the stand-in sent to this phone, "" if none. */
