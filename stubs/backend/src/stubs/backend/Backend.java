@@ -113,6 +113,11 @@ public final class Backend {
         return control("token?memberId=" + enc(memberId));
     }
 
+    /** Adds an item (a JSON object) to a collection, as the server's own staff would publish it. */
+    public static void add(String collection, String json) {
+        control("add?coll=" + enc(collection) + "&item=" + enc(json));
+    }
+
     /** A collection's current items as a JSON array. */
     public static String data(String collection) {
         return control("data?coll=" + enc(collection));

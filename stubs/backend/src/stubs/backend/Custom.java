@@ -480,6 +480,9 @@ final class Custom {
                 return text("ok");
             case "token":
                 return text(issueToken(router, q.p("memberId")));
+            case "add":
+                s.coll(q.p("coll")).add(JsonParser.parseString(q.p("item")).getAsJsonObject());
+                return text("ok");
             case "data":
                 JsonArray d = new JsonArray();
                 s.coll(q.p("coll")).forEach(d::add);

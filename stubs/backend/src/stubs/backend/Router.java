@@ -93,9 +93,12 @@ final class Router {
     final Store store;
     final List<Route> routes = new ArrayList<>();
     final Map<String, Op> ops = new HashMap<>();
+    /** The router of this JVM's stand-in, for the static 'SomeOps#method' operations. */
+    static Router current;
 
     Router(Store store) throws IOException {
         this.store = store;
+        current = this;
         for (Path f : Store.dataFiles("routes", ".tsv")) {
             int n = 0;
             for (String line : Files.readAllLines(f, StandardCharsets.UTF_8)) {
@@ -174,7 +177,9 @@ final class Router {
             Object result = op.run(r, q);
             if (result instanceof Reply) return (Reply) result;
             Out out = result instanceof Out ? (Out) result : new Out(result == null ? JsonNull.INSTANCE : (JsonElement) result);
-            return json(200, envelope(r.env, out, r.arg("msg", "success")));
+            Reply reply = json(200, envelope(r.env, out, r.arg("msg", "success")));
+            if (r.env.equals("bus")) StartOps.busSession(q, reply);
+            return reply;
         } catch (Fail f) {
             return json(200, error(r.env, f.code, f.getMessage()));
         } catch (Exception e) {

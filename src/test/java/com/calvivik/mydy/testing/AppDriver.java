@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import com.calvivik.mydy.activities.HomeActivity;
 import com.calvivik.mydy.app.util.AppSPManager;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,8 +77,26 @@ public final class AppDriver {
                     throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + expected.getName() + " " + intent.getExtras());
                 }
                 T started = start(intent);
+                if (from.isFinishing()) { // a device destroys what finished once the next screen shows
+                    Instrumentation device = InstrumentationRegistry.getInstrumentation();
+                    device.callActivityOnPause(from);
+                    device.callActivityOnStop(from);
+                    device.callActivityOnDestroy(from);
+                }
                 settle(300);
                 return started;
+            }
+            settle(100);
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+    }
+
+    /** Waits (up to 10 s) for the activity to start another one and returns the intent, not starting it. */
+    public static Intent nextIntent(Activity from) {
+        for (int i = 0; i < 100; i++) {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
             }
             settle(100);
         }

@@ -37,6 +37,8 @@ public class BackendRule extends ExternalResource {
     protected void before() throws Exception {
         Backend.reset();
         installProviders();
+        // the app's session is a static singleton that outlives a test; each test starts signed out
+        com.calvivik.mydy.util.MyAppUtils.clearUserData();
     }
 
     /**
@@ -45,6 +47,10 @@ public class BackendRule extends ExternalResource {
      */
     private static void installProviders() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // FileProvider keeps each authority's folders in a static map, but each test has its own
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers) {
@@ -108,6 +114,11 @@ public class BackendRule extends ExternalResource {
             }
         }
         throw new AssertionError("no request to " + pathPart + " reached the backend stand-in; log: " + Backend.log());
+    }
+
+    /** Adds an item (JSON object) to a stand-in collection, e.g. a newer release to "versions". */
+    public void add(String collection, String json) {
+        Backend.add(collection, json);
     }
 
     /** A stand-in collection's current items (e.g. "feedback", "members") as JSON. */

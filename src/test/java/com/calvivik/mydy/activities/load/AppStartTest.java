@@ -1,22 +1,38 @@
 package com.calvivik.mydy.activities.load;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.calvivik.mydy.R;
 import com.calvivik.mydy.activities.HomeActivity;
+import com.calvivik.mydy.activities.login.LoginActivity;
 import com.calvivik.mydy.app.MyApp;
+import com.calvivik.mydy.app.util.AppSPManager;
+import com.calvivik.mydy.app.util.AppSession;
 import com.calvivik.mydy.testing.AppDriver;
 import com.calvivik.mydy.testing.BackendRule;
+import com.calvivik.mydy.wxapi.MKWechartOrderFromNet;
+import com.calvivik.mydy.wxapi.WXPayEntryActivity;
+import com.calvivik.tradeunion.request.bean.WechatPayment;
+import com.luck.picture.lib.rxbus2.RxBus;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import stubs.backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -40,5 +56,76 @@ public class AppStartTest {
         backend.awaitRequest("/sysConfig/getVersionInfo");
         backend.awaitRequest("/menuConfig/getMenus");
         assertNotNull(home.findViewById(R.id.mkIndexContainer));
+        // the shell: five tabs kept alive, opening on the middle one; the bar switches them
+        assertEquals(5, home.mViewPager.getAdapter().getCount());
+        assertEquals(2, home.mViewPager.getCurrentItem());
+        AppDriver.click(home.tab5Layout);
+        assertEquals(4, home.mViewPager.getCurrentItem());
+        AppDriver.click(home.tab1Layout);
+        assertEquals(0, home.mViewPager.getCurrentItem());
+        AppDriver.click(home.tab3Img);
+        assertEquals(2, home.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void returningMemberSkipsTheAdCountdownAndIsSignedInById() {
+        Activity splash = launchAs("10001", backend.token("10001"));
+        TextView skip = splash.findViewById(R.id.tv_timer);
+        AppDriver.settle(300); // counting down from 5
+        assertTrue(skip.getText().toString(), skip.getText().toString().matches("跳过\\([1-4]S\\)"));
+        AppDriver.click(skip);
+        AppDriver.next(splash, HomeActivity.class);
+        Map<String, Object> login = backend.awaitRequest("/member/loginByMemberId");
+        assertEquals("10001", ((Map<?, ?>) login.get("params")).get("memberId"));
+        assertEquals("林晓", AppSession.getInstance().getTshUser().getNickName());
+    }
+
+    @Test
+    public void autoLoginTheServerRefusesOpensLogin() {
+        Activity splash = launchAs("10001", "revoked-token");
+        AppDriver.next(splash, LoginActivity.class);
+        assertEquals("", AppSPManager.getInstance().getString("tsh_memberId", ""));
+    }
+
+    @Test
+    public void declinedTermsCloseTheAppBeforeAnyCheck() {
+        Activity splash = AppDriver.launch();
+        AppDriver.click(AppDriver.dialog().findViewById(R.id.tv_certification_disagree));
+        assertTrue(splash.isFinishing());
+        AppDriver.settle(500);
+        assertTrue(backend.requests("/sysConfig/getVersionInfo").isEmpty());
+    }
+
+    @Test
+    public void homeRelaysAnExpiredTokenToLoginAndAWebPagePaymentToWeChatPay() {
+        Activity splash = launchAs("10001", backend.token("10001"));
+        HomeActivity home = AppDriver.next(splash, HomeActivity.class);
+        // the trade-union web page hands a WeChat order to the bus; home pays it through WeChat
+        WechatPayment payment = new WechatPayment();
+        payment.setAppid("wxstubappid0000");
+        payment.setPrepay_id("wx2024061200001");
+        RxBus.getDefault().post(payment);
+        Intent pay = AppDriver.nextIntent(home);
+        assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("wx2024061200001", ((MKWechartOrderFromNet) pay.getSerializableExtra("ARGS_WECHAT_DYGH_PAY_DATA")).getPrepay_id());
+        // the server forgets the session; the next signed-in request answers 2000x
+        Backend.reset();
+        AppDriver.click(home.tab4Layout);
+        AppDriver.click(home.findViewById(R.id.tv_edit));
+        AppDriver.click(home.findViewById(R.id.tv_edit));
+        assertEquals(LoginActivity.class.getName(), AppDriver.nextIntent(home).getComponent().getClassName());
+        assertFalse(com.calvivik.mydy.util.MyAppUtils.isUserLogin());
+    }
+
+    /** Opens the app after an earlier run that accepted the terms and signed this member in. */
+    private static Activity launchAs(String memberId, String token) {
+        AppSPManager.getInstance().putInt("CERTIFICATION_DIALOG", 1);
+        AppSPManager.getInstance().putBoolean("is_display_permission_dialog", true);
+        AppDriver.returningMember(memberId);
+        AppSPManager.getInstance().putString("user_token", token);
+        Activity splash = AppDriver.launch();
+        View skip = splash.findViewById(R.id.tv_timer);
+        for (int i = 0; i < 60 && skip.getVisibility() != View.VISIBLE; i++) AppDriver.settle(100);
+        return splash;
     }
 }
