@@ -8,21 +8,21 @@ import android.content.SharedPreferences;
  */
 public final class SPUtils {
     private static final String SP_NAME = "spUtils";
-    private static SPUtils instance;
-    private final SharedPreferences sp;
+    private static final SPUtils instance = new SPUtils();
 
-    private SPUtils(Context context) {
-        sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    private SPUtils() {
     }
 
-    public static synchronized SPUtils getInstance() {
-        if (instance == null) {
-            instance = new SPUtils(Utils.getContext());
-        }
+    public static SPUtils getInstance() {
         return instance;
     }
 
+    /** Looked up on each call, so the values always belong to the running application. */
+    private SharedPreferences sp() {
+        return Utils.getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    }
+
     public String getString(String key, String defaultValue) {
-        return sp.getString(key, defaultValue);
+        return sp().getString(key, defaultValue);
     }
 }

@@ -15,7 +15,7 @@ import com.calvivik.tradeunion.video.MyVideoView;
 import com.calvivik.tradeunion.viewmodel.MainViewModel;
 
 /**
- * Base binding for layout_main_activity. The module shell: content, bottom tabs with the unread badge, the full-screen player and the share panel.
+ * Base binding for layout_main_activity. The module shell: content, bottom tabs (home, map, message, my) with the unread badge, the full-screen player and the share panel.
  */
 public abstract class LayoutMainActivityBinding extends ViewDataBinding {
   @NonNull
@@ -29,6 +29,9 @@ public abstract class LayoutMainActivityBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView tabHomeTv;
+
+  @NonNull
+  public final TextView tabMapTv;
 
   @NonNull
   public final TextView tabMessageTv;
@@ -47,6 +50,7 @@ public abstract class LayoutMainActivityBinding extends ViewDataBinding {
       FrameLayout flShareId,
       MyVideoView fullVideoId,
       TextView tabHomeTv,
+      TextView tabMapTv,
       TextView tabMessageTv,
       TextView tabMyTv,
       TextView unreadCountTv) {
@@ -55,6 +59,7 @@ public abstract class LayoutMainActivityBinding extends ViewDataBinding {
     this.flShareId = flShareId;
     this.fullVideoId = fullVideoId;
     this.tabHomeTv = tabHomeTv;
+    this.tabMapTv = tabMapTv;
     this.tabMessageTv = tabMessageTv;
     this.tabMyTv = tabMyTv;
     this.unreadCountTv = unreadCountTv;

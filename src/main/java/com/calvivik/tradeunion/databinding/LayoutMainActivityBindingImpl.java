@@ -27,13 +27,14 @@ public class LayoutMainActivityBindingImpl extends LayoutMainActivityBinding {
     sViewsWithIds.put(R.id.tab_my_tv, 5);
     sViewsWithIds.put(R.id.full_video_id, 6);
     sViewsWithIds.put(R.id.fl_share_id, 7);
+    sViewsWithIds.put(R.id.tab_map_tv, 8);
   }
   @NonNull
   private final android.widget.FrameLayout mboundView0;
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public LayoutMainActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private LayoutMainActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,6 +43,7 @@ public class LayoutMainActivityBindingImpl extends LayoutMainActivityBinding {
         , (android.widget.FrameLayout) bindings[7]
         , (com.calvivik.tradeunion.video.MyVideoView) bindings[6]
         , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[8]
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[4]

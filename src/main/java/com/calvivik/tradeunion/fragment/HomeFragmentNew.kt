@@ -146,6 +146,7 @@ class HomeFragmentNew : MVVMBaseFragment<LayoutHomeFragmentNewBinding, MainViewM
         getMenusApi()
         getHomeApplication()
         getGhBannerList()
+        getGhHeadlinesList()
         setIndexActivityFragment()
     }
 

@@ -24,6 +24,7 @@ import com.calvivik.tradeunion.common.CommonApi;
 import com.calvivik.tradeunion.common.CommonSession;
 import com.calvivik.tradeunion.databinding.LayoutMainActivityBinding;
 import com.calvivik.tradeunion.fragment.HomeFragmentNew;
+import com.calvivik.tradeunion.fragment.MapFragment;
 import com.calvivik.tradeunion.fragment.MessageFragment;
 import com.calvivik.tradeunion.fragment.MyFragment;
 import com.calvivik.tradeunion.request.base.MVVMBaseActivity;
@@ -42,7 +43,7 @@ import java.util.HashMap;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
- * The trade-union module's shell: home, message and my tabs, the unread badge on the message tab
+ * The trade-union module's shell: home, map, message and my tabs, the unread badge on the message tab
  * (refreshed when a MESSAGE_DURATION_CODE message reaches the handler), the share panel and the
  * full-screen video player of the news lists. It also loads the dictionaries the forms use.
  */
@@ -59,7 +60,7 @@ public class TradeUnionMainActivity extends MVVMBaseActivity<LayoutMainActivityB
     private boolean fullScreenVideoFlag;
     private boolean videoHorizontalFlag;
     private NewsEntity shareDataBean;
-    private final Fragment[] tabs = new Fragment[3];
+    private final Fragment[] tabs = new Fragment[4];
     private TextView[] tabViews;
     private int currentTab = -1;
 
@@ -87,9 +88,10 @@ public class TradeUnionMainActivity extends MVVMBaseActivity<LayoutMainActivityB
     public void initData() {
         super.initData();
         tabs[0] = new HomeFragmentNew();
-        tabs[1] = new MessageFragment();
-        tabs[2] = new MyFragment();
-        tabViews = new TextView[]{binding.tabHomeTv, binding.tabMessageTv, binding.tabMyTv};
+        tabs[1] = new MapFragment();
+        tabs[2] = new MessageFragment();
+        tabs[3] = new MyFragment();
+        tabViews = new TextView[]{binding.tabHomeTv, binding.tabMapTv, binding.tabMessageTv, binding.tabMyTv};
         for (int i = 0; i < tabViews.length; i++) {
             final int index = i;
             tabViews[i].setOnClickListener(v -> selectTab(index));
