@@ -145,6 +145,13 @@ public final class AppDriver {
         AppSPManager.getInstance().putString("tsh_memberId", memberId);
     }
 
+    /** Like home(), for a member who signed in on an earlier run: the app logs in by the stored id. */
+    public static HomeActivity homeAs(String memberId) {
+        returningMember(memberId);
+        AppSPManager.getInstance().putString("user_token", stubs.backend.Backend.token(memberId));
+        return home();
+    }
+
     /**
      * Opens the app as on its first run and answers the first-run dialogs (terms: agree;
      * permissions: confirm), then waits for the home screen.

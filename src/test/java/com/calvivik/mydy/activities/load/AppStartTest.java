@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.calvivik.mydy.R;
 import com.calvivik.mydy.activities.HomeActivity;
+import com.calvivik.mydy.activities.home.HomeTab1Fragment;
 import com.calvivik.mydy.activities.login.LoginActivity;
 import com.calvivik.mydy.app.MyApp;
 import com.calvivik.mydy.app.util.AppSPManager;
@@ -115,6 +117,30 @@ public class AppStartTest {
         AppDriver.click(home.findViewById(R.id.tv_edit));
         assertEquals(LoginActivity.class.getName(), AppDriver.nextIntent(home).getComponent().getClassName());
         assertFalse(com.calvivik.mydy.util.MyAppUtils.isUserLogin());
+    }
+
+    @Test
+    public void homeHostsTheFullScreenPlayerAndItsShareOverlay() {
+        HomeActivity home = AppDriver.home();
+        AppDriver.click(home.tab1Layout);
+        HomeTab1Fragment media = (HomeTab1Fragment) home.getPages().get(0);
+        media.tshPageContainer.setCurrentItem(2); // 电视: the live channel plays on the page
+        AppDriver.settle(500);
+        View tv = media.getPages().get(2).getView();
+        AppDriver.click(tv.findViewById(R.id.tv_video_play_bg));
+        AppDriver.click(tv.findViewById(R.id.tv_video_view).findViewById(R.id.iv_fullscreen));
+        View player = home.findViewById(R.id.full_video);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        AppDriver.click(player.findViewById(R.id.iv_share));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.fl_container).getVisibility());
+        AppDriver.click(home.findViewById(R.id.ll_copy_link));
+        ClipboardManager clipboard = home.getSystemService(ClipboardManager.class);
+        assertEquals("http://portal.example/mydy/news/article/0/100038", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        AppDriver.click(home.findViewById(R.id.bt_cancel_share));
+        assertEquals(View.GONE, home.findViewById(R.id.fl_container).getVisibility());
+        home.onBackPressed(); // back leaves full screen first
+        assertEquals(View.GONE, player.getVisibility());
+        assertFalse(home.isFinishing());
     }
 
     /** Opens the app after an earlier run that accepted the terms and signed this member in. */
