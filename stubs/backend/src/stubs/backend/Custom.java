@@ -215,10 +215,15 @@ final class Custom {
         ops.put("busLine", (r, q) -> {
             JsonObject line = router.find(r.coll, "busLineId", q.p("lineId"));
             if (line == null) throw new Router.Fail("1", "线路不存在");
-            String dir = q.p("upDown") == null ? "0" : q.p("upDown");
+            String dir = q.p("upDown") == null ? "1" : q.p("upDown"); // directions are 1 and 2
             JsonObject out = line.deepCopy();
             out.addProperty("updown", Integer.parseInt(dir));
-            out.add("stationDetailList", stations(s, Store.str(line, "busLineId"), dir));
+            JsonArray st = stations(s, Store.str(line, "busLineId"), dir);
+            out.add("stationDetailList", st);
+            if (st.size() > 0) { // the ends of this direction
+                out.add("startStation", st.get(0).getAsJsonObject().get("stationName"));
+                out.add("endStation", st.get(st.size() - 1).getAsJsonObject().get("stationName"));
+            }
             JsonArray buses = new JsonArray();
             s.coll("buses").stream().filter(b -> String.valueOf(Store.str(line, "busLineId")).equals(Store.str(b, "busLineId"))
                     && dir.equals(Store.str(b, "upDown"))).forEach(buses::add);
@@ -228,7 +233,7 @@ final class Custom {
         ops.put("busLinesAtSite", (r, q) -> {
             JsonArray out = new JsonArray();
             for (JsonObject line : s.coll(r.coll)) {
-                for (String dir : new String[] {"0", "1"}) {
+                for (String dir : new String[] {"1", "2"}) {
                     if (q.p("upDown") != null && !q.p("upDown").isEmpty() && !q.p("upDown").equals(dir)) continue;
                     JsonArray st = stations(s, Store.str(line, "busLineId"), dir);
                     for (int i = 0; i < st.size(); i++) {
@@ -242,11 +247,37 @@ final class Custom {
             }
             return out;
         });
+        // ---- parking members (the older parking API)
+        ops.put("parkUser", (r, q) -> {
+            JsonObject u = router.find(r.coll, "memberId", q.p("memberId"));
+            if (u == null) throw new Router.Fail("-1", "用户不存在");
+            JsonObject o = new JsonObject();
+            o.add("userInfo", u);
+            return o;
+        });
+        ops.put("payPassword", (r, q) -> {
+            JsonObject u = router.find(r.coll, "memberId", q.p("memberId"));
+            if (u == null || !String.valueOf(q.p("password")).equals(Store.str(u, "memberPwd"))) throw new Router.Fail("1", "支付密码错误");
+            return JsonNull.INSTANCE;
+        });
         // ---- payments (unpaid unless a test marked the id paid)
         ops.put("wxOrder", (r, q) -> {
             JsonObject o = newPayOrder(router, r, q.p("tradeNo") != null ? q.p("tradeNo") : "T" + s.newId());
             o.addProperty("orderId", q.p("orderId"));
             o.addProperty("memberId", q.p("memberId"));
+            return o;
+        });
+        ops.put("wxPayParam", (r, q) -> { // the merchant's parameters for an order the client signs itself
+            JsonObject p = new JsonObject();
+            p.addProperty("appid", "wxstubappid0000");
+            p.addProperty("mch_id", "1900000109");
+            p.addProperty("nonce_str", digits(16));
+            p.addProperty("key", digits(32));
+            p.addProperty("notify_url", "http://notify.example/wxpay");
+            p.addProperty("trade_type", "APP");
+            for (String f : new String[] {"out_trade_no", "total_fee", "spbill_create_ip"}) p.addProperty(f, q.p(f));
+            JsonObject o = new JsonObject();
+            o.add("mKWechartPayParam", p);
             return o;
         });
         ops.put("payState", (r, q) -> {

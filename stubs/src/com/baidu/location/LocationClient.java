@@ -2,13 +2,18 @@
 package com.baidu.location;
 
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Keeps its listeners and options. The real client fixes the position with a native engine and
- * Baidu's servers; there is neither here, so started or not it never reports a fix.
+ * Baidu's servers; there is neither here, so a started client reports the device's own last known
+ * position (the platform LocationManager), if it has one, and no fix otherwise.
  */
 public final class LocationClient {
     private final Context context;
@@ -32,6 +37,28 @@ public final class LocationClient {
 
     public void start() {
         started = true;
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location last = null;
+        for (String provider : manager == null ? new ArrayList<String>() : manager.getAllProviders()) {
+            try {
+                Location l = manager.getLastKnownLocation(provider);
+                if (l != null && (last == null || l.getTime() > last.getTime())) last = l;
+            } catch (SecurityException e) {
+                // no location permission: no fix
+            }
+        }
+        if (last == null) return;
+        final BDLocation fix = new BDLocation();
+        fix.latitude = last.getLatitude();
+        fix.longitude = last.getLongitude();
+        fix.radius = last.getAccuracy();
+        fix.locType = 61; // a satellite fix
+        fix.time = last.getTime();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (BDLocationListener listener : new ArrayList<>(listeners)) {
+                if (started) listener.onReceiveLocation(fix);
+            }
+        });
     }
 
     public void stop() {

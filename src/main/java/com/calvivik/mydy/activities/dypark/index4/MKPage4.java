@@ -55,6 +55,7 @@ public class MKPage4 extends TSHActivity {
 
     @Override
     protected void initData() {
+        sendBroadcast(new Intent(MKParkApi.QUERY_USER));
     }
 
     @Override

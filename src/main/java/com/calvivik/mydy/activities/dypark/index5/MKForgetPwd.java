@@ -57,6 +57,7 @@ public class MKForgetPwd extends TSHActivity {
 
     @Override
     protected void initData() {
+        sendBroadcast(new Intent(MKParkApi.QUERY_USER));
         try {
             String phone = AppSession.getInstance().getUser().getMemberPhoneHide();
             userPhone.setText(phone);

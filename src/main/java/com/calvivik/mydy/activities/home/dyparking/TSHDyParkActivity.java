@@ -219,7 +219,7 @@ public class TSHDyParkActivity extends TSHActivity
     @Override
     protected void initData()
     {
-
+        sendBroadcast(new Intent(MKParkApi.QUERY_USER));
     }
 
     /**
