@@ -1,6 +1,9 @@
 package com.calvivik.tradeunion;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -61,6 +64,9 @@ public final class Union {
         Union.home = home;
         TradeUnionMainActivity main = AppDriver.next(home, TradeUnionMainActivity.class);
         AppDriver.settle(1500);
+        for (Intent late; (late = shadowOf(main).getNextStartedActivity()) != null; ) {
+            System.out.println("Union.open: a screen started before the module opened: " + late);
+        }
         return main;
     }
 
