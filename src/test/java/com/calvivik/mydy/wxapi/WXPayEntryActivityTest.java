@@ -34,7 +34,7 @@ public class WXPayEntryActivityTest {
     public final BackendRule backend = new BackendRule();
 
     /** What the WeChat client sends back to <app>.wxapi.WXPayEntryActivity after a payment. */
-    static Intent weChatAnswers(int errCode) {
+    public static Intent weChatAnswers(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         Bundle bundle = new Bundle();
