@@ -407,7 +407,7 @@ final class Router {
 
     /** save: key=param:field updates the item it finds (update: only then), else adds one with id=
      *  field set to a new id; copies every request parameter (map=param:field|... renames some);
-     *  set=field:value|...; now=field|... stamps the time on new items, touch=field|... on every
+     *  set=field:value|... (value [] = an empty list); now=field|... stamps the time on new items, touch=field|... on every
      *  save. reply=none|field:F|wrap:F|text:T (default: the item). */
     Object save(Route r, Req q) {
         String[] key = pairs(r.arg("key"), ",").stream().findFirst().orElse(null);
@@ -421,7 +421,7 @@ final class Router {
             store.coll(r.coll).add(item);
         }
         copy(q, item, r.arg("id"), r.arg("map"));
-        for (String[] s : pairs(r.arg("set"), "\\|")) item.addProperty(s[0], s[1]);
+        for (String[] s : pairs(r.arg("set"), "\\|")) item.add(s[0], s[1].equals("[]") ? new JsonArray() : new JsonPrimitive(s[1]));
         for (String f : r.arg("touch", "").split("\\|")) if (!f.isEmpty()) item.addProperty(f, Store.now());
         return reply(r, item);
     }
