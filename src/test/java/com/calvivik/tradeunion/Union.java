@@ -17,7 +17,9 @@ import com.calvivik.mydy.app.util.AppSPManager;
 import com.calvivik.mydy.testing.AppDriver;
 import com.calvivik.mydy.testing.BackendRule;
 import com.calvivik.tradeunion.activity.main.TradeUnionMainActivity;
+import com.calvivik.tradeunion.activity.news.CommonNewsActivity;
 import com.calvivik.tradeunion.common.CommonSession;
+import com.calvivik.tradeunion.protocol.CommonNewsWebPageActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,6 +108,18 @@ public final class Union {
                 scroll(((ViewGroup) root).getChildAt(i));
             }
         }
+    }
+
+    /** Home, the "工会活动" app, then the article with this title. */
+    public static CommonNewsWebPageActivity openArticle(BackendRule backend, String title) {
+        TradeUnionMainActivity main = open(backend, "10001");
+        tap(AppDriver.withText(main.findViewById(R.id.menu_view_pager), "工会活动"));
+        CommonNewsActivity news = AppDriver.next(main, CommonNewsActivity.class);
+        AppDriver.settle(1000);
+        tap(AppDriver.withText(news.findViewById(R.id.recycler_view), title));
+        CommonNewsWebPageActivity page = AppDriver.next(news, CommonNewsWebPageActivity.class);
+        AppDriver.settle(1000);
+        return page;
     }
 
     /** Taps the view, or the nearest ancestor or list item that handles taps, and lets it run. */

@@ -12,8 +12,6 @@ import com.calvivik.mydy.testing.AppDriver;
 import com.calvivik.mydy.testing.BackendRule;
 import com.calvivik.tradeunion.R;
 import com.calvivik.tradeunion.Union;
-import com.calvivik.tradeunion.activity.main.TradeUnionMainActivity;
-import com.calvivik.tradeunion.activity.news.CommonNewsActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +29,7 @@ public class CommonNewsWebPageActivityTest {
     /** An article of the activity channel opens natively; a like, a bookmark and a comment come back when it opens again. */
     @Test
     public void articleTakesLikeBookmarkAndCommentAndShowsThemOnReopening() {
-        CommonNewsWebPageActivity page = openArticle(backend, "市总工会职工运动会开幕");
+        CommonNewsWebPageActivity page = Union.openArticle(backend, "市总工会职工运动会开幕");
         assertEquals("http://ws.portal.example//mydy/news/article/0/108101", shadowOf(page.<android.webkit.WebView>findViewById(R.id.webview)).getLastLoadedUrl());
         AppDriver.click(page.findViewById(R.id.newsGood));
         AppDriver.click(page.findViewById(R.id.tshStoreNews));
@@ -49,17 +47,5 @@ public class CommonNewsWebPageActivityTest {
         assertEquals(R.mipmap.tsh_news_good_on, shadowOf(again.<ImageView>findViewById(R.id.newsGood).getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.tsh_news_star_on, shadowOf(again.<ImageView>findViewById(R.id.tshStoreNews).getDrawable()).getCreatedFromResId());
         assertTrue(Union.texts(again.findViewById(R.id.ll_commit)).contains("为参赛职工加油"));
-    }
-
-    /** Home, the "工会活动" app, then the article with this title. */
-    static CommonNewsWebPageActivity openArticle(BackendRule backend, String title) {
-        TradeUnionMainActivity main = Union.open(backend, "10001");
-        Union.tap(AppDriver.withText(main.findViewById(R.id.menu_view_pager), "工会活动"));
-        CommonNewsActivity news = AppDriver.next(main, CommonNewsActivity.class);
-        AppDriver.settle(1000);
-        Union.tap(AppDriver.withText(news.findViewById(R.id.recycler_view), title));
-        CommonNewsWebPageActivity page = AppDriver.next(news, CommonNewsWebPageActivity.class);
-        AppDriver.settle(1000);
-        return page;
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.calvivik.mydy.testing.AppDriver;
+import com.calvivik.mydy.util.MyAppUtils;
 import com.calvivik.mydy.testing.BackendRule;
 import com.calvivik.tradeunion.R;
 import com.calvivik.tradeunion.Union;
@@ -22,6 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Backend;
+
+import com.calvivik.tradeunion.request.bean.UserTokenEventEntity;
+import com.luck.picture.lib.rxbus2.RxBus;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TradeUnionMainActivityTest {
@@ -51,6 +60,24 @@ public class TradeUnionMainActivityTest {
         WebView map = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MapFragment)
                 .findFirst().get().requireView().findViewById(R.id.web_view);
         assertEquals(CommonApi.MAP_URL, shadowOf(map).getLastLoadedUrl());
+    }
+
+    /**
+     * A request the server refuses for an expired sign-in (code 2000x) raises the token event, on
+     * which the app's home signs the member out and opens its login. (The module's HTTP client keeps
+     * the application context of the JVM's first test, as a device keeps its one application, so
+     * the login screen is started on that context, out of this test's sight.)
+     */
+    @Test
+    public void expiredSignInSignsTheMemberOut() {
+        TradeUnionMainActivity main = Union.open(backend, "10001");
+        List<UserTokenEventEntity> events = new ArrayList<>();
+        RxBus.getDefault().toObservable(UserTokenEventEntity.class).subscribe(events::add);
+        Backend.reset(); // the server forgets the session
+        AppDriver.click(main.findViewById(R.id.tab_message_tv));
+        AppDriver.settle(1000);
+        assertFalse(events.isEmpty());
+        assertFalse(MyAppUtils.isUserLogin());
     }
 
     @Test
