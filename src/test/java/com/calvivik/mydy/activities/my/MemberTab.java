@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.calvivik.mydy.R;
 import com.calvivik.mydy.activities.HomeActivity;
-import com.calvivik.mydy.app.util.AppSPManager;
 import com.calvivik.mydy.testing.AppDriver;
 import com.calvivik.mydy.testing.BackendRule;
 import com.google.zxing.BinaryBitmap;
@@ -16,17 +15,15 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 /**
- * Opens the app as a returning, signed-in member (the member id and the token a login stores) and
- * goes to the "我的" tab (index 4), from which the my, wallet and shop screens are reached.
+ * Opens the app as a returning, signed-in member and goes to the "我的" tab (index 4), from which
+ * the my, wallet and shop screens are reached.
  */
 public final class MemberTab {
     private MemberTab() {
     }
 
     public static HomeActivity open(BackendRule backend, String memberId) {
-        AppDriver.returningMember(memberId);
-        AppSPManager.getInstance().putString("user_token", backend.token(memberId));
-        HomeActivity home = AppDriver.home();
+        HomeActivity home = AppDriver.homeAs(memberId);
         AppDriver.click(home.findViewById(R.id.tab5));
         backend.awaitRequest("/member/loginByMemberId");
         AppDriver.settle(1000);

@@ -19,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvivik.mydy.R;
 import com.calvivik.mydy.activities.HomeActivity;
+import com.calvivik.mydy.activities.login.LoginActivity;
 import com.calvivik.mydy.activities.my.MemberTab;
 import com.calvivik.mydy.app.MyApp;
+import com.calvivik.mydy.app.util.AppSPManager;
 import com.calvivik.mydy.testing.AppDriver;
 import com.calvivik.mydy.testing.BackendRule;
 import com.google.gson.JsonArray;
@@ -118,14 +120,17 @@ public class WalletTest {
         assertNull(shadowOf(pay).getNextStartedActivity());
     }
 
-    /** The pay-code shortcut (registered once a member is signed in) opens the first card's code;
-     *  back signs in again and goes home. */
+    /** The shortcut MyApp registers while a member is signed in (as a login does). */
+    private static Intent payCodeShortcutOf(String memberId, BackendRule backend) {
+        MemberTab.open(backend, memberId);
+        MyApp.getInstance().setShortManager();
+        return AppDriver.context().getSystemService(ShortcutManager.class).getDynamicShortcuts().get(0).getIntent();
+    }
+
+    /** The pay-code shortcut opens the first card's code; back signs in again and goes home. */
     @Test
     public void payCodeShortcut() throws Exception {
-        MemberTab.open(backend, "10001");
-        MyApp.getInstance().setShortManager();
-        Intent shortcut = AppDriver.context().getSystemService(ShortcutManager.class).getDynamicShortcuts().get(0).getIntent();
-        PayCodeActivity pay = AppDriver.start(shortcut);
+        PayCodeActivity pay = AppDriver.start(payCodeShortcutOf("10001", backend));
         AppDriver.settle(1500);
         backend.awaitRequest("/walletPay/getPayCodeById");
         AppDriver.settle(1000);
@@ -133,6 +138,16 @@ public class WalletTest {
         assertEquals(lastPayCode(), MemberTab.decode((ImageView) pay.findViewById(R.id.qr_code)));
         pay.onBackPressed();
         AppDriver.next(pay, HomeActivity.class);
+    }
+
+    /** W3: when the server no longer takes the stored sign-in, the pay code sends the member to log in. */
+    @Test
+    public void expiredSignInLeadsToLogin() {
+        Intent shortcut = payCodeShortcutOf("10001", backend);
+        AppSPManager.getInstance().putString("user_token", "expired");
+        PayCodeActivity pay = AppDriver.start(shortcut);
+        AppDriver.next(pay, LoginActivity.class);
+        assertEquals("", AppSPManager.getInstance().getString("tsh_memberId", ""));
     }
 
     /** W5, W7: the bill's expense and recharge tabs; an expense opens its order with the goods. */
