@@ -119,12 +119,12 @@ public class WXPayEntryActivityTest {
         Intent intent = new Intent(AppDriver.context(), WXPayEntryActivity_copy.class).putExtra("actionType", "ACTION_TYPE_BILL")
                 .putExtra("orderId", "O0").putExtra("cost", "9.00").putExtra("payType", "3").putExtra("body", "停车费用");
         ActivityController<WXPayEntryActivity_copy> pay = Robolectric.buildActivity(WXPayEntryActivity_copy.class, intent).setup();
+        AppDriver.settle(1000);
         assertEquals("900", backend.awaitRequest("/orderinterface/getMKWechartPayDetail").get("params").toString().replaceAll(".*total_fee=(\\d+).*", "$1"));
         assertTrue(backend.awaitRequest("/appPay/wechatPay").get("params").toString().contains("ordersId=O0"));
-        AppDriver.settle(1000);
         pay.newIntent(weChatAnswers(0));
+        AppDriver.settle(1000);
         assertTrue(backend.awaitRequest("/pay/payFinish").get("params").toString().contains("orderId=O0"));
-        AppDriver.settle(500);
         assertEquals("订单已支付，上传服务器异常支付未完成", ShadowToast.getTextOfLatestToast());
         assertFalse(backend.data("parkBills").matches(".*\"orderId\":\"O0\"[^}]*\"payStatus\":\"1\".*"));
     }
