@@ -369,6 +369,7 @@ public class BroadCastFragment extends TSHFragment {
                     // Only the first entry is used. An empty or null list, or a missing URL,
                     // leaves playUrl and the title unchanged.
                     if (resultEntity.getData() != null && resultEntity.getData().size() > 0) {
+                        initRecyclerViewData(recyclerView, resultEntity.getData());
                         if (resultEntity.getData().get(0).getExtraJson() != null) {
                             if (resultEntity.getData().get(0).getExtraJson().getUrl() != null) {
                                 playUrl = resultEntity.getData().get(0).getExtraJson().getUrl();
