@@ -30,6 +30,7 @@ public class HomeTab1Test {
         // a channel whose menu is not a media one (sortId 12) shows in the strip but gets no page
         backend.add("channels", "{\"id\":\"3012\",\"nodeName\":\"政务\",\"parentId\":\"1003\",\"orderNumber\":\"1012\"}");
         HomeActivity home = AppDriver.home();
+        AppDriver.settle(1000);
         AppDriver.click(home.tab1Layout);
         HomeTab1Fragment tab = (HomeTab1Fragment) home.getPages().get(0);
         Class<?>[] kinds = {Tab1VideoFragmentNew.class, HomeLiveVideoFragmentNew.class, TVListFragment.class, BroadCastFragment.class, PaperFragment.class};

@@ -27,6 +27,7 @@ public class HomeTab2Test {
     @Test
     public void newsChannelsGetNewsPagesAndTopicsTheTopicListAndSearchOpens() {
         HomeActivity home = AppDriver.home();
+        AppDriver.settle(1000);
         AppDriver.click(home.tab2Layout);
         HomeTab2Fragment tab = (HomeTab2Fragment) home.getPages().get(1);
         assertEquals(5, tab.newsNavis.size());

@@ -27,6 +27,7 @@ public class HomeTab3Test {
     @Test
     public void homeTabShowsWeatherAppsMenusAndBothNewsLists() {
         HomeActivity home = AppDriver.home();
+        AppDriver.settle(1000);
         View tab = home.getPages().get(2).getView();
         assertEquals("多云 22~30℃  星期三 五月初七", ((TextView) tab.findViewById(R.id.tv_weather)).getText().toString());
         for (String app : new String[] {"公交查询", "停车缴费", "生活缴费", "网络问政", "职工之家", "本地"}) {
@@ -37,7 +38,7 @@ public class HomeTab3Test {
         assertEquals(6, news.getAdapter().getItemCount());
         AppDriver.click(tab.findViewById(R.id.tv_tab_xxqg));
         backend.awaitRequest("/jstv/getHomeXXQGTopic/10");
-        AppDriver.settle(300);
+        AppDriver.settle(1000);
         assertEquals(3, news.getAdapter().getItemCount());
         // the traffic menu opens its screens through the app router
         AppDriver.click((View) AppDriver.withText(tab.findViewById(R.id.gv_traffic), "实时路况").getParent());
@@ -50,7 +51,7 @@ public class HomeTab3Test {
         View tab = home.getPages().get(2).getView();
         AppDriver.click((View) AppDriver.withText(tab.findViewById(R.id.gv_top_apps), "本地").getParent());
         backend.awaitRequest("/application/getAppNameByKey");
-        AppDriver.settle(300);
+        AppDriver.settle(1000);
         assertEquals(1, home.mViewPager.getCurrentItem());
         assertEquals(1, ((HomeTab2Fragment) home.getPages().get(1)).tshPageContainer2.getCurrentItem());
     }

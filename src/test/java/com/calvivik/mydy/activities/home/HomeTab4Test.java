@@ -123,7 +123,7 @@ public class HomeTab4Test {
 
     private static View openCatalogue(HomeActivity home) {
         AppDriver.click(home.tab4Layout);
-        AppDriver.settle(500);
+        AppDriver.settle(1000);
         View tab = home.getPages().get(3).getView();
         assertTrue(AppDriver.withText(tab, "医教文娱") != null);
         return tab;

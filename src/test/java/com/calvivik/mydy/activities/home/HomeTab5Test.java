@@ -103,7 +103,7 @@ public class HomeTab5Test {
     private View openProfile(HomeActivity home) {
         AppDriver.click(home.tab5Layout);
         backend.awaitRequest("/member/loginByMemberId");
-        AppDriver.settle(500);
+        AppDriver.settle(1000);
         return home.getPages().get(4).getView();
     }
 

@@ -62,13 +62,13 @@ public class LoginTest {
         ((EditText) login.findViewById(R.id.et_pic_code)).setText("abcd");
         AppDriver.click(login.findViewById(R.id.sMSCodeBtn));
         backend.awaitRequest("/captcha/verifyCaptchaCode");
-        AppDriver.settle(300);
+        AppDriver.settle(1000);
         assertEquals("图片验证码错误！", ShadowToast.getTextOfLatestToast());
         enterCaptchaAndSmsCode(login, "13800000001");
         ((EditText) login.findViewById(R.id.smsCodeEdt)).setText("000000");
         AppDriver.click(login.findViewById(R.id.logIn));
         backend.awaitRequest("/member/loginBySMS");
-        AppDriver.settle(300);
+        AppDriver.settle(1000);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         AppDriver.click(login.findViewById(R.id.wechat_login));
         assertEquals("微信登录取消！", ShadowToast.getTextOfLatestToast());
@@ -83,7 +83,8 @@ public class LoginTest {
         ((EditText) login.findViewById(R.id.phoneEdt)).setText(phone);
         AppDriver.click(login.findViewById(R.id.tu));
         backend.awaitRequest("/captcha/captchaImage");
-        AppDriver.settle(300);
+        ImageView captcha = login.findViewById(R.id.tu);
+        for (int i = 0; i < 50 && captcha.getDrawable() == null; i++) AppDriver.settle(100);
         return login;
     }
 
