@@ -218,7 +218,13 @@ final class Router {
         if (!name.contains("#")) throw new IllegalStateException("unknown op " + name);
         java.lang.reflect.Method m = Class.forName(name.substring(0, name.indexOf('#')))
                 .getMethod(name.substring(name.indexOf('#') + 1), Route.class, Req.class);
-        op = (r, q) -> m.invoke(null, r, q);
+        op = (r, q) -> {
+            try {
+                return m.invoke(null, r, q);
+            } catch (java.lang.reflect.InvocationTargetException e) { // a Fail the method threw answers as such
+                throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+            }
+        };
         ops.put(name, op);
         return op;
     }
