@@ -115,6 +115,21 @@ public final class AppDriver {
         throw new AssertionError("no dialog showed");
     }
 
+    /** The view with this id in the topmost showing dialog that holds one (waits up to 5 s). */
+    public static View inDialog(int id) {
+        for (int i = 0; i < 50; i++) {
+            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int d = shown.size() - 1; d >= 0; d--) {
+                View view = shown.get(d).isShowing() ? shown.get(d).findViewById(id) : null;
+                if (view != null) {
+                    return view;
+                }
+            }
+            settle(100);
+        }
+        throw new AssertionError("no dialog with view " + id + " showed");
+    }
+
     /** Taps a view and lets what it starts run. */
     public static void click(View view) {
         if (!view.performClick()) {
@@ -158,10 +173,8 @@ public final class AppDriver {
      */
     public static HomeActivity home() {
         Activity splash = launch();
-        Dialog terms = dialog();
-        click(terms.findViewById(com.calvivik.mydy.R.id.tv_certification_agree));
-        Dialog permissions = dialog();
-        click(permissions.findViewById(com.calvivik.mydy.R.id.dialog_make_sure));
+        click(inDialog(com.calvivik.mydy.R.id.tv_certification_agree));
+        click(inDialog(com.calvivik.mydy.R.id.dialog_make_sure));
         return next(splash, HomeActivity.class);
     }
 }

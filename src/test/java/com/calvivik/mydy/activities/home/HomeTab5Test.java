@@ -90,11 +90,11 @@ public class HomeTab5Test {
         shadowOf(home).receiveResult(AppDriver.nextIntent(home), Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "D1000003"));
         AppDriver.settle(500);
         backend.awaitRequest("/shop/writeOffCoupon");
-        assertEquals("核销成功", ((TextView) AppDriver.dialog().findViewById(R.id.alert_content_tv)).getText().toString());
+        assertEquals("核销成功", ((TextView) AppDriver.inDialog(R.id.alert_content_tv)).getText().toString());
         assertTrue(backend.data("coupons").contains("\"dhCode\":\"D1000003\",\"dhStatus\":\"1\""));
         AppDriver.dialog().dismiss();
         AppDriver.click(tab.findViewById(R.id.img_exit));
-        AppDriver.click(AppDriver.dialog().findViewById(R.id.alert_confirm));
+        AppDriver.click(AppDriver.inDialog(R.id.alert_confirm));
         backend.awaitRequest("/member/logout");
         assertEquals(LoginActivity.class.getName(), AppDriver.nextIntent(home).getComponent().getClassName());
         assertFalse(MyAppUtils.isUserLogin());

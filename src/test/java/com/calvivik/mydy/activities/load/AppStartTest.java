@@ -92,7 +92,7 @@ public class AppStartTest {
     @Test
     public void declinedTermsCloseTheAppBeforeAnyCheck() {
         Activity splash = AppDriver.launch();
-        AppDriver.click(AppDriver.dialog().findViewById(R.id.tv_certification_disagree));
+        AppDriver.click(AppDriver.inDialog(R.id.tv_certification_disagree));
         assertTrue(splash.isFinishing());
         AppDriver.settle(500);
         assertTrue(backend.requests("/sysConfig/getVersionInfo").isEmpty());

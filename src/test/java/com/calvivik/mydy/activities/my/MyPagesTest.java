@@ -54,9 +54,9 @@ public class MyPagesTest {
         type(info, R.id.et_email, "wang@mail.example");
         type(info, R.id.invite_code_ed, "DY2024");
         AppDriver.click(info.findViewById(R.id.menuSex));
-        AppDriver.click(AppDriver.dialog().findViewById(R.id.sexGirlBtn));
+        AppDriver.click(AppDriver.inDialog(R.id.sexGirlBtn));
         AppDriver.click(info.findViewById(R.id.commit));
-        AppDriver.click(AppDriver.dialog().findViewById(R.id.alert_confirm));
+        AppDriver.click(AppDriver.inDialog(R.id.alert_confirm));
         backend.awaitRequest("/member/updateMemberInfo");
         AppDriver.settle(500);
         assertTrue(info.isFinishing());
@@ -79,7 +79,7 @@ public class MyPagesTest {
         TSHUserInfoActivity info = MemberTab.tap(home, R.id.lly_geRenXinXi, TSHUserInfoActivity.class);
         type(info, R.id.et_email, "not-an-email");
         AppDriver.click(info.findViewById(R.id.commit));
-        AppDriver.click(AppDriver.dialog().findViewById(R.id.alert_confirm));
+        AppDriver.click(AppDriver.inDialog(R.id.alert_confirm));
         assertNotNull(AppDriver.withText(info.getWindow().getDecorView(), "请输入正确的邮箱"));
         assertTrue(backend.requests("/member/updateMemberInfo").isEmpty());
         assertFalse(info.isFinishing());
@@ -111,7 +111,7 @@ public class MyPagesTest {
         HomeActivity home = MemberTab.open(backend, "10003");
         TSHUserInfoActivity info = MemberTab.tap(home, R.id.lly_geRenXinXi, TSHUserInfoActivity.class);
         AppDriver.click(info.findViewById(R.id.bt_logout));
-        AppDriver.click(AppDriver.dialog().findViewById(R.id.alert_confirm));
+        AppDriver.click(AppDriver.inDialog(R.id.alert_confirm));
         AppDriver.next(info, LoginActivity.class);
         assertEquals("注销成功！", ShadowToast.getTextOfLatestToast());
         assertFalse(backend.data("members").contains("\"memberId\":\"10003\""));

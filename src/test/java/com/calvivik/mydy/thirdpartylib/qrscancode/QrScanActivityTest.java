@@ -57,7 +57,7 @@ public class QrScanActivityTest {
         AppDriver.click(tab.findViewById(R.id.ll_scan_code)); // QRCodeScanApiImpl, request 10060
         scan(home, "D1000003");
         backend.awaitRequest("/shop/writeOffCoupon");
-        assertEquals("核销成功", ((TextView) AppDriver.dialog().findViewById(R.id.alert_content_tv)).getText().toString());
+        assertEquals("核销成功", ((TextView) AppDriver.inDialog(R.id.alert_content_tv)).getText().toString());
     }
 
     /** The module's own test screen (nothing opens it); without the camera permission nothing starts. */
