@@ -33,8 +33,6 @@ import javax.imageio.ImageIO;
 
 final class Custom {
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final List<String> EVENT_FIELDS = List.of("activityId", "activityName", "activityStartTime",
-            "activityEndTime", "activityAddress", "activityInfo", "activityPictureNum", "isRegistOnce", "createBy", "by1");
 
     private Custom() {
     }
@@ -154,7 +152,7 @@ final class Custom {
             }
             return out;
         });
-        // ---- applications, feedback, events
+        // ---- applications, feedback
         ops.put("appCategories", (r, q) -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : sorted(s.coll(r.arg("cats")), "weight")) {
@@ -177,39 +175,6 @@ final class Custom {
             count.addProperty("answeredCount", answered);
             out.extra.add("count", count);
             return out;
-        });
-        ops.put("exportRegist", (r, q) -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject u : router.filter(r, q)) {
-                JsonObject e = router.find("events", "activityId", Store.str(u, "activityId"));
-                JsonObject item = u.deepCopy();
-                item.addProperty("activityName", Store.str(e, "activityName"));
-                out.add(item);
-            }
-            return out;
-        });
-        ops.put("registToday", (r, q) -> {
-            String today = Store.now().substring(0, 10);
-            boolean done = s.coll(r.coll).stream().anyMatch(u -> String.valueOf(q.p("userId")).equals(Store.str(u, "userId"))
-                    && String.valueOf(q.p("activityId")).equals(Store.str(u, "activityId"))
-                    && String.valueOf(Store.str(u, "createTime")).startsWith(today));
-            return new JsonPrimitive(done ? "1" : "0");
-        });
-        ops.put("saveEvent", (r, q) -> saveEvent(router, r, q));
-        ops.put("saveRegist", (r, q) -> {
-            JsonObject u = router.find(r.coll, "id", q.p("id"));
-            if (u == null) {
-                u = new JsonObject();
-                u.addProperty("id", Integer.parseInt(s.newId()));
-                u.addProperty("createTime", Store.now());
-                s.coll(r.coll).add(u);
-            }
-            router.copy(q, u, "id", null);
-            u.remove("localPathListJson");
-            pictures(router, q, "userPictures", Store.str(u, "activityId"), Store.str(u, "id"));
-            JsonArray data = new JsonArray();
-            data.add(u);
-            return data;
         });
         // ---- transit
         ops.put("busLine", (r, q) -> {
@@ -630,57 +595,6 @@ final class Custom {
             if (url == null) url = "http://" + q.host + path;
         }
         return "names".equals(r.arg("reply")) ? names : new JsonPrimitive(url);
-    }
-
-    private static Object saveEvent(Router router, Router.Route r, Req q) {
-        Store s = router.store;
-        String name = String.valueOf(q.p("activityName"));
-        String id = q.p("activityId");
-        for (JsonObject e : s.coll(r.coll)) {
-            if (name.equals(Store.str(e, "activityName")) && !String.valueOf(id).equals(Store.str(e, "activityId"))) {
-                Router.Out dup = new Router.Out(JsonNull.INSTANCE);
-                dup.msg = "活动名称已存在，请填写新名称";
-                return dup;
-            }
-        }
-        JsonObject e = router.find(r.coll, "activityId", id);
-        boolean update = e != null;
-        if (!update) {
-            e = new JsonObject();
-            e.addProperty("activityId", Integer.parseInt(s.newId()));
-            s.coll(r.coll).add(e);
-        }
-        JsonObject options = new JsonObject();
-        for (Map.Entry<String, String> p : q.params.entrySet()) {
-            if (p.getKey().equals("activityId") || p.getKey().equals("activityPictures") || p.getKey().equals("localPathListJson")) continue;
-            if (EVENT_FIELDS.contains(p.getKey())) e.addProperty(p.getKey(), p.getValue());
-            else options.addProperty(p.getKey(), p.getValue());
-        }
-        if (options.size() > 0 || !update) e.addProperty("registOption", options.toString());
-        pictures(router, q, "activityPictures", Store.str(e, "activityId"), "0");
-        Router.Out out = new Router.Out(new JsonArray());
-        out.data.getAsJsonArray().add(e);
-        out.msg = update ? "修改成功" : "发布成功";
-        return out;
-    }
-
-    /** Replaces the event pictures of (activityId, registUserId) with the uploaded names the param lists. */
-    private static void pictures(Router router, Req q, String param, String activityId, String registUserId) {
-        if (q.p(param) == null) return;
-        List<JsonObject> pics = router.store.coll("eventPics");
-        pics.removeIf(p -> String.valueOf(activityId).equals(Store.str(p, "activityId")) && registUserId.equals(Store.str(p, "registUserId")));
-        JsonArray names = JsonParser.parseString(q.p(param)).getAsJsonArray();
-        JsonArray local = q.p("localPathListJson") != null ? JsonParser.parseString(q.p("localPathListJson")).getAsJsonArray() : new JsonArray();
-        for (int i = 0; i < names.size(); i++) {
-            JsonObject p = new JsonObject();
-            p.addProperty("activityId", activityId);
-            p.addProperty("registUserId", registUserId);
-            String n = names.get(i).getAsString();
-            String path = router.store.files.keySet().stream().filter(k -> k.endsWith("/" + n)).findFirst().orElse("/mydy/upload/event/" + n);
-            p.addProperty("serverImgPath", "http://" + q.host + path);
-            p.addProperty("localImgPath", i < local.size() ? local.get(i).getAsString() : "");
-            pics.add(p);
-        }
     }
 
     private static JsonArray stations(Store s, String lineId, String dir) {
