@@ -263,6 +263,8 @@ class JoinClubActivity : MVVMBaseActivity<LayoutJoinClubActivityBinding, Applica
         paramMap["idCard"] = binding.cardNumEdtId.text.toString()
         paramMap["workUnit"] = binding.workUnitEdtId.text.toString()
         paramMap["job"] = binding.workJobEdtId.text.toString()
+        idCardFrontImg = idCardFrontPicList.joinToString(";")
+        idCardOppositeImg = idCardOppositePicList.joinToString(";")
         paramMap["idCardPicCorrect"] = idCardFrontImg
         paramMap["idCardPicAnti"] = idCardOppositeImg
         paramMap["phoneCode"] = binding.codeEdtId.text.toString()

@@ -81,7 +81,7 @@ class LawTypeActivity : MVVMBaseActivity<LayoutLawTypeActivityBinding, Applicati
                 // title.
                 llBottom.setOnClickListener {
                     val intent = Intent(this,LawListActivity::class.java)
-                    intent.putExtra(CommonApi.PARENT_ID_EXTRA,typeId)
+                    intent.putExtra(CommonApi.PARENT_ID_EXTRA,bean.ghLegalPublicityTypeId)
                     intent.putExtra(CommonApi.TITLE_EXTRA,bean.legalPublicityTypeName)
                     startActivity(intent)
                 }
