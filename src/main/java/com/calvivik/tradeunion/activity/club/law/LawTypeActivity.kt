@@ -77,8 +77,7 @@ class LawTypeActivity : MVVMBaseActivity<LayoutLawTypeActivityBinding, Applicati
                 val llBottom: LinearLayout = holder.getView(R.id.item_ll)
                 val typeNameTv: TextView = holder.getView(R.id.type_name_tv)
                 typeNameTv.text = bean.legalPublicityTypeName
-                // The child screen gets this screen's typeId, with the tapped entry's name as its
-                // title.
+                // The child screen gets the tapped entry's typeId, with its name as its title.
                 llBottom.setOnClickListener {
                     val intent = Intent(this,LawListActivity::class.java)
                     intent.putExtra(CommonApi.PARENT_ID_EXTRA,bean.ghLegalPublicityTypeId)
