@@ -366,8 +366,8 @@ public class BroadCastFragment extends TSHFragment {
                 if (result instanceof NewsListEntity) {
                     NewsListEntity resultEntity = (NewsListEntity) result;
 
-                    // Only the first entry is used. An empty or null list, or a missing URL,
-                    // leaves playUrl and the title unchanged.
+                    // The list shows every entry; the first one gives playUrl and the title. An
+                    // empty or null list, or a missing URL, leaves playUrl and the title unchanged.
                     if (resultEntity.getData() != null && resultEntity.getData().size() > 0) {
                         initRecyclerViewData(recyclerView, resultEntity.getData());
                         if (resultEntity.getData().get(0).getExtraJson() != null) {
