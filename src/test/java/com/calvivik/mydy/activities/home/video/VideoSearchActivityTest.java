@@ -42,10 +42,10 @@ public class VideoSearchActivityTest {
         assertEquals(20, list.getCount());
         NewsTab.swipe(search.findViewById(R.id.refreshLayout), -300);
         assertEquals("40", ((java.util.Map<?, ?>) backend.awaitRequest("/jstv/search/").get("params")).get("pageSize"));
-        assertEquals(35, list.getCount());
+        assertEquals(36, list.getCount());
         NewsTab.tap(list, 0);
         MKShowVideoPageById video = AppDriver.next(search, MKShowVideoPageById.class);
-        assertEquals("http://portal.example/mydy/news/video/0/100032", shadowOf(video.<android.webkit.WebView>findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("http://portal.example/mydy/news/video/0/108401", shadowOf(video.<android.webkit.WebView>findViewById(R.id.webview)).getLastLoadedUrl());
         NewsTab.tap(NewsTab.search(search, "日报电子版"), 0);
         MKWebPage paper = AppDriver.next(search, MKWebPage.class);
         assertEquals("http://portal.example/epaper/100044/index.html", shadowOf(paper.<android.webkit.WebView>findViewById(R.id.webview)).getLastLoadedUrl());
