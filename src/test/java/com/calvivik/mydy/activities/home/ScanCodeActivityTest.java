@@ -29,7 +29,7 @@ public class ScanCodeActivityTest {
         HomeActivity home = MemberTab.open(backend, "10001");
         ScanCodeActivity invite = MemberTab.tap(home, R.id.ll_invite_friend, ScanCodeActivity.class);
         String link = HttpApi.NET_URL + "member/register/10001";
-        assertEquals(link, MemberTab.decode((ImageView) invite.findViewById(R.id.iv_qr_code)));
+        assertEquals(link, MemberTab.decode((ImageView) invite.findViewById(R.id.iv_qr_code), link));
         AppDriver.click(invite.findViewById(R.id.iv_share));
         AppDriver.click(invite.findViewById(R.id.ll_copy_link));
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -37,7 +37,23 @@ public final class MemberTab {
     }
 
     /** The text of the QR code or barcode an image view shows, read back with zxing. */
-    public static String decode(ImageView view) throws Exception {
+    /** Decodes the view's code, waiting (up to 5 s) while it shows nothing readable or not yet the expected text. */
+    public static String decode(ImageView view, String expected) throws Exception {
+        String read = null;
+        for (int i = 0; i < 25 && !expected.equals(read); i++) {
+            if (i > 0) {
+                AppDriver.settle(200);
+            }
+            try {
+                read = decode(view);
+            } catch (com.google.zxing.NotFoundException | ClassCastException | NullPointerException e) {
+                read = null; // the code image is not drawn yet
+            }
+        }
+        return read;
+    }
+
+    private static String decode(ImageView view) throws Exception {
         Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] pixels = new int[b.getWidth() * b.getHeight()];
         b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());

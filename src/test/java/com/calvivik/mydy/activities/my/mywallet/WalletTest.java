@@ -84,8 +84,8 @@ public class WalletTest {
         PayCodeActivity pay = payCodeOfFirstCard(wallet);
         assertEquals("K1", ((Map<?, ?>) backend.awaitRequest("/walletPay/getPayCodeById").get("params")).get("cardId"));
         String code = lastPayCode();
-        assertEquals(code, MemberTab.decode((ImageView) pay.findViewById(R.id.qr_code)));
-        assertEquals(code, MemberTab.decode((ImageView) pay.findViewById(R.id.bar_code_img)));
+        assertEquals(code, MemberTab.decode((ImageView) pay.findViewById(R.id.qr_code), code));
+        assertEquals(code, MemberTab.decode((ImageView) pay.findViewById(R.id.bar_code_img), code));
         assertEquals(code.substring(0, 4) + " **** " + code.substring(code.length() - 4), text(pay, R.id.pay_no_tv));
 
         tap(pay.findViewById(R.id.exchange_tv));
@@ -94,7 +94,7 @@ public class WalletTest {
         AppDriver.settle(1500);
         assertEquals("消费卡", text(pay, R.id.card_name_tv));
         assertEquals("K2", JsonParser.parseString(backend.data("payCodes")).getAsJsonArray().get(1).getAsJsonObject().get("cardId").getAsString());
-        assertEquals(lastPayCode(), MemberTab.decode((ImageView) pay.findViewById(R.id.qr_code)));
+        assertEquals(lastPayCode(), MemberTab.decode((ImageView) pay.findViewById(R.id.qr_code), lastPayCode()));
 
         backend.awaitRequest("/walletProId/10001");
         backend.setPaid("10001");
@@ -115,7 +115,7 @@ public class WalletTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         AppDriver.settle(1500);
         assertTrue(backend.requests("/walletPay/getServerCurMillis").size() > asked);
-        assertEquals(lastPayCode(), MemberTab.decode((ImageView) pay.findViewById(R.id.qr_code)));
+        assertEquals(lastPayCode(), MemberTab.decode((ImageView) pay.findViewById(R.id.qr_code), lastPayCode()));
         assertTrue(!first.equals(lastPayCode()));
         assertNull(shadowOf(pay).getNextStartedActivity());
     }
@@ -135,7 +135,7 @@ public class WalletTest {
         backend.awaitRequest("/walletPay/getPayCodeById");
         AppDriver.settle(1000);
         assertEquals("市民卡", text(pay, R.id.card_name_tv));
-        assertEquals(lastPayCode(), MemberTab.decode((ImageView) pay.findViewById(R.id.qr_code)));
+        assertEquals(lastPayCode(), MemberTab.decode((ImageView) pay.findViewById(R.id.qr_code), lastPayCode()));
         pay.onBackPressed();
         AppDriver.next(pay, HomeActivity.class);
     }
