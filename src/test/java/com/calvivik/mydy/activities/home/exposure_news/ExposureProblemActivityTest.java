@@ -29,11 +29,7 @@ public class ExposureProblemActivityTest {
         ExposureProblemActivity form = AppDriver.next(exposures, ExposureProblemActivity.class);
         Screens.type(form, R.id.title, "井盖缺失");
         Screens.type(form, R.id.question, "人民路井盖缺失无人处理");
-        AppDriver.click(form.findViewById(R.id.submit));
-        backend.awaitRequest("/feedback/exposureSave");
-        AppDriver.settle(500);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(form.isFinishing());
+        Screens.submit(form, R.id.submit, backend, "/feedback/exposureSave");
 
         Screens.pullDown(exposures.findViewById(R.id.refreshLayout));
         assertEquals("井盖缺失", Screens.rows(exposures, R.id.content).get(0));

@@ -27,11 +27,7 @@ public class AskAffairActivityTest {
         AskAffairActivity ask = AppDriver.next(gov, AskAffairActivity.class);
         Screens.type(ask, R.id.title_view, "菜市场排水不畅");
         Screens.type(ask, R.id.detail_view, "雨天菜市场积水严重");
-        AppDriver.click(ask.findViewById(R.id.commit_btn));
-        backend.awaitRequest("/feedback/saveFeedback");
-        AppDriver.settle(500);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(ask.isFinishing());
+        Screens.submit(ask, R.id.commit_btn, backend, "/feedback/saveFeedback");
 
         AppDriver.click(gov.findViewById(R.id.common_tab));
         AppDriver.settle(500);

@@ -38,11 +38,7 @@ public class MakeProblemNewsActivityTest {
         MakeProblemNewsActivity form = AppDriver.next(clues, MakeProblemNewsActivity.class);
         Screens.type(form, R.id.title, "河边护栏松动");
         Screens.type(form, R.id.question, "滨河路护栏松动，存在安全隐患");
-        AppDriver.click(form.findViewById(R.id.submit));
-        backend.awaitRequest("/feedback/saveFeedback");
-        AppDriver.settle(500);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(form.isFinishing());
+        Screens.submit(form, R.id.submit, backend, "/feedback/saveFeedback");
 
         AppDriver.click(clues.findViewById(R.id.mkMyReturn));
         clues = clueList();

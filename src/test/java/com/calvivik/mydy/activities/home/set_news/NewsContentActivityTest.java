@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.calvivik.mydy.R;
-import com.calvivik.mydy.activities.HomeActivity;
 import com.calvivik.mydy.testing.AppDriver;
 import com.calvivik.mydy.testing.BackendRule;
 
@@ -23,13 +22,7 @@ public class NewsContentActivityTest {
 
     @Test
     public void clueShowsWithItsAnswers() {
-        HomeActivity home = AppDriver.home();
-        backend.awaitRequest("/appImgConfig/getNeedInfosBanner");
-        AppDriver.settle(300);
-        AppDriver.click(home.findViewById(R.id.iv_need_infos));
-        ProvideNewsActivity clues = AppDriver.next(home, ProvideNewsActivity.class);
-        backend.awaitRequest("/feedback/getNeedInfos");
-        AppDriver.settle(300);
+        ProvideNewsActivity clues = ProvideNewsActivityTest.open(backend);
         Screens.tapRow(clues, R.id.content, 1);
         NewsContentActivity detail = AppDriver.next(clues, NewsContentActivity.class);
         assertEquals("老街发现古井", ((TextView) detail.findViewById(R.id.title)).getText().toString());

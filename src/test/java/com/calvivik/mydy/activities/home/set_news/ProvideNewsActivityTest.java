@@ -20,9 +20,8 @@ public class ProvideNewsActivityTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    /** The clue banner of the home tab opens the clue list, newest first. */
-    @Test
-    public void clueBannerOpensTheClueList() {
+    /** Opens the clue list from the home tab's clue banner, as a guest. */
+    static ProvideNewsActivity open(BackendRule backend) {
         HomeActivity home = AppDriver.home();
         backend.awaitRequest("/appImgConfig/getNeedInfosBanner");
         AppDriver.settle(300);
@@ -30,6 +29,13 @@ public class ProvideNewsActivityTest {
         ProvideNewsActivity clues = AppDriver.next(home, ProvideNewsActivity.class);
         backend.awaitRequest("/feedback/getNeedInfos");
         AppDriver.settle(300);
+        return clues;
+    }
+
+    /** The clue banner of the home tab opens the clue list, newest first. */
+    @Test
+    public void clueBannerOpensTheClueList() {
+        ProvideNewsActivity clues = open(backend);
         assertEquals(List.of("公园新添健身器材", "老街发现古井"), Screens.rows(clues, R.id.content));
         AppDriver.click(clues.findViewById(R.id.setNews)); // a guest is sent to sign in first
         AppDriver.next(clues, LoginActivity.class);

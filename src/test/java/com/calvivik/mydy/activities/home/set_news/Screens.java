@@ -12,6 +12,10 @@ import android.widget.TextView;
 import com.calvivik.mydy.R;
 import com.calvivik.mydy.activities.HomeActivity;
 import com.calvivik.mydy.testing.AppDriver;
+import com.calvivik.mydy.testing.BackendRule;
+
+import org.junit.Assert;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +100,15 @@ public final class Screens {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 50, 610, 0));
         AppDriver.settle(800);
+    }
+
+    /** Taps the form's submit button and waits for its post: the form says 提交成功 and closes. */
+    public static void submit(Activity form, int submitId, BackendRule backend, String path) {
+        AppDriver.click(form.findViewById(submitId));
+        backend.awaitRequest(path);
+        AppDriver.settle(500);
+        Assert.assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        Assert.assertTrue(form.isFinishing());
     }
 
     public static void type(Activity screen, int id, String text) {
