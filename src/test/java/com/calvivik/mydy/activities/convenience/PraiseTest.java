@@ -1,9 +1,9 @@
 package com.calvivik.mydy.activities.convenience;
 
-import static com.calvivik.mydy.activities.my.event.EventScreens.rows;
+import static com.calvivik.mydy.activities.home.set_news.Screens.rows;
 import static com.calvivik.mydy.activities.my.event.EventScreens.tapRow;
 import static com.calvivik.mydy.activities.my.event.EventScreens.toast;
-import static com.calvivik.mydy.activities.my.event.EventScreens.type;
+import static com.calvivik.mydy.activities.home.set_news.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

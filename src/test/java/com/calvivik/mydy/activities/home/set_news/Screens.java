@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,11 +69,16 @@ public final class Screens {
 
     /** The titles a ListView of clue rows shows. */
     public static List<String> rows(Activity screen, int listId) {
+        return rows(screen, listId, R.id.context);
+    }
+
+    /** The texts each row of a list shows in the view with this id. */
+    public static List<String> rows(Activity screen, int listId, int textId) {
         ListView list = screen.findViewById(listId);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            out.add(((TextView) row.findViewById(R.id.context)).getText().toString());
+            if (row.findViewById(textId) != null) out.add(((TextView) row.findViewById(textId)).getText().toString());
         }
         return out;
     }
@@ -112,6 +116,6 @@ public final class Screens {
     }
 
     public static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
+        ((TextView) screen.findViewById(id)).setText(text);
     }
 }

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Supplier;
 
 /** Ways through the event and praise screens, shared by their tests. */
@@ -41,17 +38,6 @@ public final class EventScreens {
         T opened = AppDriver.next(home, screen);
         AppDriver.settle(800);
         return opened;
-    }
-
-    /** The texts each row of a list shows in the view with this id. */
-    public static List<String> rows(Activity screen, int listId, int textId) {
-        ListView list = screen.findViewById(listId);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (row.findViewById(textId) != null) out.add(((TextView) row.findViewById(textId)).getText().toString());
-        }
-        return out;
     }
 
     /** Taps the row of the list that shows this text. */
@@ -70,10 +56,6 @@ public final class EventScreens {
 
     public static String toast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
-    public static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
     }
 
     /** Taps a date button and picks the date in the dialog it opens (month 1-12). */
