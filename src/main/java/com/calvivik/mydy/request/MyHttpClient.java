@@ -74,6 +74,10 @@ public class MyHttpClient {
 
                     ResponseBody responseBody = originalResponse.body();
                     MediaType mediaType = responseBody.contentType();
+                    // Binary bodies (pictures, files) pass on unread: rebuilt from a String they break.
+                    if (mediaType != null && !"text".equals(mediaType.type()) && !mediaType.subtype().contains("json")) {
+                        return originalResponse;
+                    }
                     // A response body can be read only once; the content is read here and a new
                     // body is built from it further down so later readers still get it.
                     String content = responseBody.string();

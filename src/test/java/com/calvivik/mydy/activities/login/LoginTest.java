@@ -2,10 +2,11 @@ package com.calvivik.mydy.activities.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -30,7 +31,8 @@ public class LoginTest {
     @Test
     public void smsLoginSignsInAndOpensHome() {
         LoginActivity login = openLogin("13800000003");
-        assertNotNull(((ImageView) login.findViewById(R.id.tu)).getDrawable());
+        Bitmap captcha = ((BitmapDrawable) ((ImageView) login.findViewById(R.id.tu)).getDrawable()).getBitmap();
+        assertEquals("100x40", captcha.getWidth() + "x" + captcha.getHeight()); // the served picture decodes
         enterCaptchaAndSmsCode(login, "13800000003");
         AppDriver.click(login.findViewById(R.id.logIn));
         AppDriver.next(login, HomeActivity.class);
