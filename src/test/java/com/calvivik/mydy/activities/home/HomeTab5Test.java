@@ -94,6 +94,8 @@ public class HomeTab5Test {
         assertTrue(backend.data("coupons").contains("\"dhCode\":\"D1000003\",\"dhStatus\":\"1\""));
         AppDriver.dialog().dismiss();
         AppDriver.click(tab.findViewById(R.id.img_exit));
+        View alert = AppDriver.inDialog(R.id.alert_confirm).getRootView();
+        assertEquals("确定 取消", text(alert, R.id.alert_confirm) + " " + text(alert, R.id.alert_cancel));
         AppDriver.click(AppDriver.inDialog(R.id.alert_confirm));
         backend.awaitRequest("/member/logout");
         assertEquals(LoginActivity.class.getName(), AppDriver.nextIntent(home).getComponent().getClassName());

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,6 +58,8 @@ public class MyPagesTest {
         AppDriver.click(info.findViewById(R.id.menuSex));
         AppDriver.click(AppDriver.inDialog(R.id.sexGirlBtn));
         AppDriver.click(info.findViewById(R.id.commit));
+        View alert = ((ViewGroup) AppDriver.inDialog(R.id.alert_confirm).getRootView().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(alert.getBackground() != null && AppDriver.withText(alert, "middle_line") == null); // a dialog, its middle line a divider
         AppDriver.click(AppDriver.inDialog(R.id.alert_confirm));
         backend.awaitRequest("/member/updateMemberInfo");
         AppDriver.settle(500);
