@@ -1,6 +1,7 @@
 package com.calvivik.mydy.activities.home.dyparking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.GridView;
@@ -52,6 +53,7 @@ public class TSHDyParkActivityTest {
         assertEquals("云A12345", backend.awaitRequest("/order/getOrderListByPlateNumber").get("params").toString().replaceAll(".*plateNumber=([^,}]*).*", "$1"));
         ListView list = bills.findViewById(R.id.hisListView);
         assertEquals(2, list.getCount()); // the paid bill of the plate is not listed
+        assertFalse(bills.findViewById(R.id.tipInfo).isShown()); // 没有需要支付的订单 hides with the empty tip
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("人民广场地下停车场", ((TextView) first.findViewById(R.id.parkName)).getText().toString());
         assertEquals("9.00元", ((TextView) first.findViewById(R.id.cost)).getText().toString());
