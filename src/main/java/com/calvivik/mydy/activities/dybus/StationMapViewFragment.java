@@ -86,15 +86,15 @@ public class StationMapViewFragment  extends Fragment{
     private final Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            update();
             handler.postDelayed(this,10000);
             // The adapter is created only after the station request succeeds, so early ticks skip
             // the refresh.
             if(stationRecyAdapter!=null)
-                refreshBus();
+                update();
 
         }
         void update() {
+            getBusLocation();
         }
     };
 
@@ -158,9 +158,10 @@ public class StationMapViewFragment  extends Fragment{
             @Override
             protected void onSuccess(List<BusListItemEntity> o) {
                 super.onSuccess(o);
-                // Only the field is replaced; the adapter keeps the list it was given and nothing
-                // redraws here.
-                busList=o;
+                // The adapter keeps the list it was given, so the new positions go into that list.
+                busList.clear();
+                busList.addAll(o);
+                refreshBus();
 
             }
 
@@ -186,10 +187,9 @@ public class StationMapViewFragment  extends Fragment{
         points=new ArrayList<LatLng>();
         for (int i=0;i<stationList.size();i++){
             LatLng latLng = new LatLng(stationList.get(i).getInLat(), stationList.get(i).getInLon());
-            // The view is centred on the sixth station, so a line with fewer than six stations
-            // throws IndexOutOfBoundsException. The call repeats on every pass with the same
-            // result.
-            setMapView(new LatLng(stationList.get(5).getInLat(), stationList.get(5).getInLon()));
+            // The view is centred on the middle station, so the line lies around the centre. The
+            // call repeats on every pass with the same result.
+            setMapView(new LatLng(stationList.get(stationList.size()/2).getInLat(), stationList.get(stationList.size()/2).getInLon()));
             BitmapDescriptor bitmap = BitmapDescriptorFactory.fromAssetWithDpi("mk_ic_bus_station.png");
             BitmapDescriptor bitmapStart = BitmapDescriptorFactory.fromAssetWithDpi("Icon_end.png");
             BitmapDescriptor bitmapEmd = BitmapDescriptorFactory.fromAssetWithDpi("Icon_start.png");

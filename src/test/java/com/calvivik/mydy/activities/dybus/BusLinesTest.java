@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
@@ -23,6 +28,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusLinesTest {
@@ -39,7 +46,10 @@ public class BusLinesTest {
 
     /** Opens a line from the grid: its station detail, list mode. */
     private StationDetailActivity line(String name) {
-        AllBusWayActivity lines = allLines();
+        return line(allLines(), name);
+    }
+
+    private StationDetailActivity line(AllBusWayActivity lines, String name) {
         GridView grid = lines.findViewById(R.id.gv_bus);
         for (int i = 0; i < grid.getCount(); i++) {
             View cell = grid.getAdapter().getView(i, null, grid);
@@ -67,7 +77,12 @@ public class BusLinesTest {
 
     @Test
     public void lineShowsStationsAndBusesPerDirectionAndOnTheMap() {
-        StationDetailActivity detail = line("1");
+        backend.add("busLines", "{\"busLineId\":3,\"busLineName\":\"9\",\"delflag\":\"0\"}"); // a short line: 3 stops
+        for (int i = 1; i <= 3; i++) {
+            backend.add("busStations", "{\"busLineId\":\"3\",\"updown\":\"1\",\"stationNo\":\"" + i + "\",\"stationId\":" + (920 + i) + ",\"stationName\":\"九路" + i + "站\",\"inLat\":32.0" + i + ",\"inLon\":119.5" + i + ",\"outLat\":32.0" + i + ",\"outLon\":119.5" + i + "}");
+        }
+        AllBusWayActivity lines = allLines();
+        StationDetailActivity detail = line(lines, "1");
         assertEquals("1路", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         ListView stations = detail.findViewById(R.id.lv_station_horizon);
         ListView buses = detail.findViewById(R.id.lv_bus);
@@ -89,6 +104,18 @@ public class BusLinesTest {
         assertNotNull(map);
         LatLngBounds all = new LatLngBounds(new LatLng(90, 180), new LatLng(-90, -180));
         assertEquals(7, map.getMap().getMarkersInBounds(all).size());
+        RecyclerView strip = detail.findViewById(R.id.rv_station_list);
+        assertEquals("开发区", ((TextView) strip.getChildAt(1).findViewById(R.id.tv_station_name)).getText().toString()); // a cell per stop, after the blank one
+        assertEquals("科技园", ((TextView) strip.getChildAt(2).findViewById(R.id.tv_station_name)).getText().toString());
+        backend.add("buses", "{\"busId\":55,\"busLineId\":1,\"upDown\":\"2\",\"plateNumber\":\"云A00105\",\"stationId\":904,\"busStatus\":\"1\"}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the map's refresh timer
+        AppDriver.settle(1000);
+        assertEquals(R.drawable.red_dot, shadowOf(((ImageView) strip.getChildAt(1).findViewById(R.id.iv_marker)).getDrawable()).getCreatedFromResId());
+
+        StationDetailActivity shortLine = line(lines, "9");
+        AppDriver.click(shortLine.findViewById(R.id.iv_btn_map));
+        AppDriver.settle(1000);
+        assertEquals(3, shortLine.<MapView>findViewById(R.id.mapview).getMap().getMarkersInBounds(all).size());
     }
 
     @Test

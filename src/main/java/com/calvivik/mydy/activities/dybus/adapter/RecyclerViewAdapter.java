@@ -56,7 +56,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     @NonNull
     @Override
     public StationHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new StationHolder(LayoutInflater.from(context).inflate(R.layout.adapter_item_new_station_horizon, parent, false));
+        View cell = LayoutInflater.from(context).inflate(R.layout.adapter_item_new_station_horizon, parent, false);
+        // The row is full width for the list mode; here each cell is as wide as the red border.
+        cell.getLayoutParams().width = context.getResources().getDimensionPixelSize(R.dimen.W192);
+        return new StationHolder(cell);
     }
 
     @Override
