@@ -818,25 +818,25 @@ public class DYQueryTrainTick extends AppCompatActivity implements SwipeRefreshL
                 strings.add("特等座:￥"+mkbmTrain.getPricetd()+"/"+(mkbmTrain.getNumtd().equals("有")?"有":mkbmTrain.getNumtd()+"张"));
             }
             if (MKBusTool.numberNotBlank(mkbmTrain.getPricegr1())){
-                strings.add("高级软卧上:￥"+mkbmTrain.getPricegr1()+"/"+(mkbmTrain.getPricegr1().equals("有")?"有":mkbmTrain.getPricegr1()+"张"));
+                strings.add("高级软卧上:￥"+mkbmTrain.getPricegr1()+"/"+(mkbmTrain.getNumgr().equals("有")?"有":mkbmTrain.getNumgr()+"张"));
             }
             if (MKBusTool.numberNotBlank(mkbmTrain.getPricerw1())){
-                strings.add("软卧上:￥"+mkbmTrain.getPricerw1()+"/"+(mkbmTrain.getPricerw1().equals("有")?"有":mkbmTrain.getPricerw1()+"张"));
+                strings.add("软卧上:￥"+mkbmTrain.getPricerw1()+"/"+(mkbmTrain.getNumrw().equals("有")?"有":mkbmTrain.getNumrw()+"张"));
             }
             if (MKBusTool.numberNotBlank(mkbmTrain.getPricerw2())){
-                strings.add("软卧下:￥"+mkbmTrain.getPricerw2()+"/"+(mkbmTrain.getPricerw2().equals("有")?"有":mkbmTrain.getPricerw2()+"张"));
+                strings.add("软卧下:￥"+mkbmTrain.getPricerw2()+"/"+(mkbmTrain.getNumrw().equals("有")?"有":mkbmTrain.getNumrw()+"张"));
             }
             if (MKBusTool.numberNotBlank(mkbmTrain.getPriceyw1())){
-                strings.add("硬卧上:￥"+mkbmTrain.getPriceyw1()+"/"+(mkbmTrain.getPriceyw1().equals("有")?"有":mkbmTrain.getPriceyw1()+"张"));
+                strings.add("硬卧上:￥"+mkbmTrain.getPriceyw1()+"/"+(mkbmTrain.getNumyw().equals("有")?"有":mkbmTrain.getNumyw()+"张"));
             }
             if (MKBusTool.numberNotBlank(mkbmTrain.getPriceyw2())){
-                strings.add("硬卧中:￥"+mkbmTrain.getPriceyw2()+"/"+(mkbmTrain.getPriceyw2().equals("有")?"有":mkbmTrain.getPriceyw2()+"张"));
+                strings.add("硬卧中:￥"+mkbmTrain.getPriceyw2()+"/"+(mkbmTrain.getNumyw().equals("有")?"有":mkbmTrain.getNumyw()+"张"));
             }
             if (MKBusTool.numberNotBlank(mkbmTrain.getPriceyw3())){
-                strings.add("硬卧下:￥"+mkbmTrain.getPriceyw3()+"/"+(mkbmTrain.getPriceyw3().equals("有")?"有":mkbmTrain.getPriceyw3()+"张"));
+                strings.add("硬卧下:￥"+mkbmTrain.getPriceyw3()+"/"+(mkbmTrain.getNumyw().equals("有")?"有":mkbmTrain.getNumyw()+"张"));
             }
             if (MKBusTool.numberNotBlank(mkbmTrain.getPriceyd())){
-                strings.add("一等座:￥"+mkbmTrain.getPriceyd()+"/"+(mkbmTrain.getNumed().equals("有")?"有":mkbmTrain.getNumed()+"张"));
+                strings.add("一等座:￥"+mkbmTrain.getPriceyd()+"/"+(mkbmTrain.getNumyd().equals("有")?"有":mkbmTrain.getNumyd()+"张"));
             }
             if (MKBusTool.numberNotBlank(mkbmTrain.getPriceed())){
                 strings.add("二等座:￥"+mkbmTrain.getPriceed()+"/"+(mkbmTrain.getNumed().equals("有")?"有":mkbmTrain.getNumed()+"张"));
@@ -845,10 +845,10 @@ public class DYQueryTrainTick extends AppCompatActivity implements SwipeRefreshL
                 strings.add("软座:￥"+mkbmTrain.getPricerz()+"/"+(mkbmTrain.getNumrz().equals("有")?"有":mkbmTrain.getNumrz()+"张"));
             }
             if (MKBusTool.numberNotBlank(mkbmTrain.getPriceyz())){
-                strings.add("硬座:￥"+mkbmTrain.getPriceyz()+"/"+(mkbmTrain.getPriceyz().equals("有")?"有":mkbmTrain.getPriceyz()+"张"));
+                strings.add("硬座:￥"+mkbmTrain.getPriceyz()+"/"+(mkbmTrain.getNumyz().equals("有")?"有":mkbmTrain.getNumyz()+"张"));
             }
             if (MKBusTool.numberNotBlank(mkbmTrain.getPricewz())){
-                strings.add("无座:￥"+mkbmTrain.getPricewz()+"/"+(mkbmTrain.getPricewz().equals("有")?"有":mkbmTrain.getPricewz()+"张"));
+                strings.add("无座:￥"+mkbmTrain.getPricewz()+"/"+(mkbmTrain.getNumwz().equals("有")?"有":mkbmTrain.getNumwz()+"张"));
             }
 
             // A fresh seat adapter is built on every bind, because the available seats differ per

@@ -76,7 +76,8 @@ public class DYQueryTrainTest {
         View first = list.getAdapter().getView(0, null, list);
         List<String> seats = Traffic.rows(first.findViewById(R.id.trainSets), R.id.seat);
         assertEquals(4, seats.size()); // the seats with a price: 商务, 一等, 二等, 无座
-        assertTrue(seats.containsAll(Arrays.asList("商务座:￥420.0/5张", "二等座:￥136.5/有")));
+        assertTrue(seats.containsAll(Arrays.asList("商务座:￥420.0/5张", "一等座:￥220.0/20张", "二等座:￥136.5/有")));
+        assertTrue(seats.get(3), seats.get(3).startsWith("无座:￥136.5/无")); // the count the data give, not the price
 
         AppDriver.click(first.findViewById(R.id.moreInfo));
         backend.awaitRequest("/train/line");

@@ -17,18 +17,24 @@ public class MKBMTrainNum implements Serializable {
 	private String pricetd;//特等座价格
 	private String numtd;//特等座余票
 	private String pricegr1;//高级软卧上价格
+	private String numgr;//高级软卧余票
 	private String pricerw1;//软卧上价格
 	private String pricerw2;//软卧下价格
+	private String numrw;//软卧余票
 	private String priceyw1;//硬卧上价格
 	private String priceyw2;//硬卧中价格
 	private String priceyw3;//硬卧下价格
+	private String numyw;//硬卧余票
 	private String priceyd;//一等座价格
+	private String numyd;//一等座余票
 	private String priceed;//二等座价格
 	private String numed;//二等座余票
 	private String pricerz;//软座价格
 	private String numrz;//软座余票
 	private String priceyz;//硬座价格
+	private String numyz;//硬座余票
 	private String pricewz;//无座价格
+	private String numwz;//无座余票
 
 	public String getTrainno() {
 		return trainno;
@@ -74,12 +80,20 @@ public class MKBMTrainNum implements Serializable {
 		return pricegr1;
 	}
 
+	public String getNumgr() {
+		return numgr;
+	}
+
 	public String getPricerw1() {
 		return pricerw1;
 	}
 
 	public String getPricerw2() {
 		return pricerw2;
+	}
+
+	public String getNumrw() {
+		return numrw;
 	}
 
 	public String getPriceyw1() {
@@ -94,8 +108,16 @@ public class MKBMTrainNum implements Serializable {
 		return priceyw3;
 	}
 
+	public String getNumyw() {
+		return numyw;
+	}
+
 	public String getPriceyd() {
 		return priceyd;
+	}
+
+	public String getNumyd() {
+		return numyd;
 	}
 
 	public String getPriceed() {
@@ -118,7 +140,15 @@ public class MKBMTrainNum implements Serializable {
 		return priceyz;
 	}
 
+	public String getNumyz() {
+		return numyz;
+	}
+
 	public String getPricewz() {
 		return pricewz;
+	}
+
+	public String getNumwz() {
+		return numwz;
 	}
 }
