@@ -1,7 +1,6 @@
-package com.calvivik.mydy.alipay;
-
 // Stand-in for the Alipay payment screen: there is no Alipay client, so every payment answers
 // resultStatus 6001 (cancelled by the user) and stays unpaid.
+package com.calvivik.mydy.alipay;
 
 import android.app.Activity;
 import android.os.Bundle;
