@@ -1,5 +1,6 @@
 // Backend stand-in (test scope): the start and home area's operations: the update package of a
-// published version, the home screen's top apps and the transit server's X-Auth-Token session.
+// published version, the home screen's top apps, the district H5 pages and the transit server's
+// X-Auth-Token session.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -29,6 +30,20 @@ final class StartOps {
                     + Store.str(v, "androidVersionInfo") + "\n").getBytes(StandardCharsets.UTF_8));
         }
         return new Router.Reply("application/vnd.android.package-archive", b.toByteArray());
+    }
+
+    /** A plain H5 page: the item whose page field names the requested file, as its title and intro
+     *  (404 for a page no item names). */
+    public static Object page(Router.Route r, Req q) {
+        JsonObject p = Router.current.find(r.coll, "page", q.p("page"));
+        if (p == null) {
+            Router.Reply none = Custom.text("no page " + q.path);
+            none.status = 404;
+            return none;
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + Store.str(p, "title") + "</title></head><body><h1>"
+                + Store.str(p, "title") + "</h1><p>" + Store.str(p, "intro") + "</p></body></html>";
+        return new Router.Reply("text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** The member's own choice of apps (saved from the catalogue), else the hot apps by weight. */
