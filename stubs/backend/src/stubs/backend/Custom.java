@@ -569,7 +569,8 @@ final class Custom {
     }
 
     /** Stores the multipart files, the base64 'file' parameter or the raw body under
-     *  /mydy/upload/<dir>/...; answers the URL (reply=names: the stored file names). */
+     *  /mydy/upload/<dir>/... (an event's pictures under <activityName>/[<registUserName>/]), as
+     *  <id>_<name> (keep: as the file's own name); answers the URL (reply=names: the stored file names). */
     private static Object upload(Router router, Router.Route r, Req q) {
         Store s = router.store;
         List<Req.Part> parts = new ArrayList<>(q.files);
@@ -582,13 +583,16 @@ final class Custom {
             parts.add(p);
         }
         if (parts.get(0).data == null || parts.get(0).data.length == 0) throw new Router.Fail("1", "上传文件为空");
-        String dir = r.arg("dir", "files") + (q.p("activityName") != null ? "/" + q.p("activityName") : "");
+        String dir = r.arg("dir", "files") + (q.p("activityName") != null ? "/" + q.p("activityName") : "")
+                + (q.p("registUserName") != null && !q.p("registUserName").isEmpty() ? "/" + q.p("registUserName") : "");
+        boolean keep = r.args.containsKey("keep");
         JsonArray names = new JsonArray();
         String url = null;
         for (Req.Part p : parts) {
-            String base = p.fileName.replaceAll(".*[/,\\\\]", "").replaceAll("[^\\w.\\-]", "_");
-            if (!base.contains(".")) base += ".jpg";
-            String path = "/mydy/upload/" + dir + "/" + s.newId() + "_" + base;
+            String base = p.fileName.replaceAll(".*[/,\\\\]", "");
+            if (!keep) base = base.replaceAll("[^\\w.\\-]", "_");
+            if (!keep && !base.contains(".")) base += ".jpg";
+            String path = "/mydy/upload/" + dir + "/" + (keep ? "" : s.newId() + "_") + base;
             String ext = base.substring(base.lastIndexOf('.') + 1).toLowerCase();
             s.files.put(path, new Router.Reply(ext.equals("png") ? "image/png" : ext.equals("gif") ? "image/gif" : "image/jpeg", p.data));
             names.add(path.substring(path.lastIndexOf('/') + 1));

@@ -1,7 +1,8 @@
 // Backend stand-in (test scope): the events and praise area's operations on the portal server.
 // Events keep their registration options as the app sends them ({"1":"姓名",...}); a registration
 // form arrives keyed by those option labels and is stored under the registrant's field names.
-// Pictures are recorded relative to the portal's upload/event/ folder. Praise comments wait for
+// Pictures are recorded relative to the portal's upload/event/ folder, in the event's folder (a
+// registrant's in its own subfolder by name), as uploaded. Praise comments wait for
 // review (status 0) before the item's comment list shows them.
 package stubs.backend;
 
@@ -20,7 +21,6 @@ final class EventOps {
     private static final Map<String, String> REGIST_FIELDS = Map.of("姓名", "userName", "手机号", "userPhone",
             "工作地址", "userWorkAddress", "性别", "userSex", "身份证", "userCard", "工作单位", "userWorkUnit",
             "职务", "userJob", "家庭住址", "userHouse", "其他", "other");
-    private static final String PICTURES = "/mydy/upload/event/";
 
     private EventOps() {
     }
@@ -70,7 +70,7 @@ final class EventOps {
         }
         e.addProperty("registOption", options.toString());
         if (added[0]) e.addProperty("createBy", q.p("userId"));
-        pictures(q, "activityPictures", Store.str(e, "activityId"), "0");
+        pictures(q, "activityPictures", Store.str(e, "activityId"), "0", null);
         return saved(e, added[0]);
     }
 
@@ -82,7 +82,7 @@ final class EventOps {
         REGIST_FIELDS.forEach((label, field) -> {
             if (q.p(label) != null) u.addProperty(field, q.p(label));
         });
-        pictures(q, "userPictures", Store.str(u, "activityId"), Store.str(u, "id"));
+        pictures(q, "userPictures", Store.str(u, "activityId"), Store.str(u, "id"), Store.str(u, "userName"));
         JsonArray data = new JsonArray();
         data.add(u);
         return data;
@@ -108,21 +108,22 @@ final class EventOps {
         return new JsonPrimitive(done ? "1" : "0");
     }
 
-    /** Replaces the pictures of (activityId, registUserId) with the uploaded names the param lists. */
-    private static void pictures(Req q, String param, String activityId, String registUserId) {
+    /** Replaces the pictures of (activityId, registUserId) with the uploaded names the param lists,
+     *  found in the event's folder (and the registrant's subfolder, when named). */
+    private static void pictures(Req q, String param, String activityId, String registUserId, String userName) {
         if (q.p(param) == null) return;
         Store s = Router.current.store;
         List<JsonObject> pics = s.coll("eventPics");
         pics.removeIf(p -> String.valueOf(activityId).equals(Store.str(p, "activityId")) && registUserId.equals(Store.str(p, "registUserId")));
         JsonArray names = JsonParser.parseString(q.p(param)).getAsJsonArray();
         JsonArray local = q.p("localPathListJson") != null ? JsonParser.parseString(q.p("localPathListJson")).getAsJsonArray() : new JsonArray();
+        String folder = Store.str(Router.current.find("events", "activityId", activityId), "activityName")
+                + (userName == null || userName.isEmpty() ? "" : "/" + userName) + "/";
         for (int i = 0; i < names.size(); i++) {
             JsonObject p = new JsonObject();
             p.addProperty("activityId", activityId);
             p.addProperty("registUserId", registUserId);
-            String n = names.get(i).getAsString();
-            String path = s.files.keySet().stream().filter(k -> k.startsWith(PICTURES) && k.endsWith("/" + n)).findFirst().orElse(PICTURES + n);
-            p.addProperty("serverImgPath", path.substring(PICTURES.length()));
+            p.addProperty("serverImgPath", folder + names.get(i).getAsString());
             p.addProperty("localImgPath", i < local.size() ? local.get(i).getAsString() : "");
             pics.add(p);
         }

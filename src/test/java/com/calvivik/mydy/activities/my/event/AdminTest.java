@@ -54,7 +54,7 @@ public class AdminTest {
         assertEquals(Arrays.asList("张师傅的事迹值得学习", "这样的好人要点赞"), rows(exam, R.id.praise_comment_exam_list, R.id.info));
     }
 
-    /** A4: an event published with a picture (after the form's own message for a missing name) comes back in the event list. */
+    /** A4: an event published with a picture (after the form's own message for a missing name) comes back in the event list and is updated keeping it. */
     @Test
     public void publishedEventComesBackInTheEventList() throws Exception {
         HomeActivity home = MemberTab.open(backend, "10001");
@@ -84,6 +84,11 @@ public class AdminTest {
         EventDetailActivity detail = AppDriver.next(list, EventDetailActivity.class);
         assertEquals("社区卫生站", ((TextView) detail.findViewById(R.id.activity_address)).getText().toString());
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        AppDriver.click(detail.findViewById(R.id.update_event)); // updated keeping its picture
+        EventPublishActivity update = AppDriver.next(detail, EventPublishActivity.class);
+        AppDriver.click(update.findViewById(R.id.commit));
+        for (int i = 0; i < 50 && !update.isFinishing(); i++) AppDriver.settle(100);
+        assertEquals("修改成功", toast());
     }
 
     /** A7: a praise campaign published from the admin entry comes back in the praise list; names are unique. */

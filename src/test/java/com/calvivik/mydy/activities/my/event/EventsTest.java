@@ -142,7 +142,7 @@ public class EventsTest {
         assertTrue(saved, saved.contains("\"userCard\":\"11010519491231002X\"") && saved.contains("\"userWorkUnit\":\"市图书馆\""));
     }
 
-    /** A6: a member's registrations, each opened for editing; another one with a picture, once a day. */
+    /** A6: a member's registrations, each opened for editing; another one with a picture (changed keeping it), once a day. */
     @Test
     public void registrantListOpensRegistrationsAndAllowsOneADay() throws Exception {
         EventListActivity list = EventScreens.openApp("10002", "活动报名", EventListActivity.class);
@@ -171,6 +171,11 @@ public class EventsTest {
         AppDriver.click(detail.findViewById(R.id.event_regist));
         registrants = AppDriver.next(detail, EventRegistUserListActivity.class);
         assertEquals(2, rows(registrants, R.id.regist_user_list, R.id.regist_name).size());
+        tapRow(registrants, R.id.regist_user_list, "王一"); // the newest: the one with the picture, changed keeping it
+        EventRegistActivity change = AppDriver.next(registrants, EventRegistActivity.class);
+        AppDriver.click(AppDriver.withText(change.getWindow().getDecorView(), "修改"));
+        for (int i = 0; i < 50 && "报名成功".equals(toast()); i++) AppDriver.settle(100); // until the change is answered
+        assertEquals("修改成功", toast());
         AppDriver.click(registrants.findViewById(R.id.event_list_regist));
         backend.awaitRequest("/activity/isUserRegistToday");
         AppDriver.settle(500);
