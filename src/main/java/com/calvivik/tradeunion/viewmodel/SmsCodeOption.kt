@@ -37,7 +37,7 @@ class SmsCodeOption(val phone:String,val viewModel:ApplicationViewModel):Option2
                             timeT = 60
                             handler.sendEmptyMessageDelayed(REFRESH_CODE,100)
                             isEnabled.set(true)
-                            CommonApi.showToast("短信已发送至${phone}")
+                            CommonApi.showToast("短信已发送至${this@SmsCodeOption.phone}")
                             // This is called again just below, so the dialog is dismissed twice
                             // when the result is non-null.
                             dismissDialog()

@@ -74,10 +74,12 @@ public class JoinClubActivityTest {
         join.<TextView>findViewById(R.id.work_unit_edt_id).setText("电子厂");
         AppDriver.click(join.findViewById(R.id.send_code_tv));
         backend.awaitRequest("/ghMember/getSmsCode");
-        join.<TextView>findViewById(R.id.code_edt_id).setText(backend.smsCode(((TextView) join.findViewById(R.id.phone_tv_id)).getText().toString()));
+        String phone = ((TextView) join.findViewById(R.id.phone_tv_id)).getText().toString();
+        join.<TextView>findViewById(R.id.code_edt_id).setText(backend.smsCode(phone));
         Club.pick(join, join.findViewById(R.id.idcard_ll_id), "居民身份证");
         join.<TextView>findViewById(R.id.card_num_edt_id).setText(idCard);
         AppDriver.settle(1000);
+        assertEquals("短信已发送至" + phone, ShadowToast.getTextOfLatestToast());
         return join;
     }
 }
