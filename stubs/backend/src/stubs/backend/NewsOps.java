@@ -2,6 +2,7 @@
 package stubs.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import java.util.Arrays;
 import java.util.List;
@@ -24,5 +25,12 @@ final class NewsOps {
             if (out.size() < size && (type == null || type.equals("2") == media)) out.add(i);
         }
         return out;
+    }
+
+    /** News comment: stored with the commenter's IP place, the member's place loginByMemberId gives the my tab. */
+    public static Object comment(Router.Route r, Req q) {
+        JsonObject c = (JsonObject) Router.current.save(r, q);
+        c.addProperty("cname", Store.str(Router.current.find("members", "memberId", q.p("memberId")), "cname"));
+        return JsonNull.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.calvivik.mydy.testing.AppDriver;
 import com.calvivik.mydy.testing.BackendRule;
@@ -47,5 +48,6 @@ public class CommonNewsWebPageActivityTest {
         assertEquals(R.mipmap.tsh_news_good_on, shadowOf(again.<ImageView>findViewById(R.id.newsGood).getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.tsh_news_star_on, shadowOf(again.<ImageView>findViewById(R.id.tshStoreNews).getDrawable()).getCreatedFromResId());
         assertTrue(Union.texts(again.findViewById(R.id.ll_commit)).contains("为参赛职工加油"));
+        assertEquals("东城街道", again.<TextView>findViewById(R.id.ip_address_tv_id).getText().toString()); // the commenter's (10001) IP place
     }
 }
