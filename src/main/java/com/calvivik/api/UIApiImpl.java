@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvivik.ui.adapter.CommonRecyclerViewAdapter;
@@ -148,7 +149,8 @@ public class UIApiImpl implements UIApi {
 
     @Override
     public <T> void initRecyclerView(RecyclerView recyclerView, Context context, int item_layout_id, int spanCount, List<T> dataList, CommonRecyclerViewAdapter.BindViewCallBack<T> bindViewCallBack) {
-        RecyclerViewUtil.initRecyclerView(recyclerView, context, item_layout_id, spanCount, dataList, bindViewCallBack);
+        RecyclerViewUtil.initRecyclerView(recyclerView, context, item_layout_id, dataList, bindViewCallBack);
+        recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
     }
 
     @Override

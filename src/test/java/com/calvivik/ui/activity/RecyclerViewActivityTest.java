@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvivik.api.UIApiImpl;
 import com.calvivik.mydy.testing.AppDriver;
 import com.calvivik.mydy.testing.BackendRule;
 import com.calvivik.ui.R;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The list screen: RecyclerViewUtil's list with SmartRefresh's pull to refresh and load more. */
+/** The list screen: RecyclerViewUtil's list with SmartRefresh's pull to refresh and load more; UIApi's list in columns. */
 @RunWith(RobolectricTestRunner.class)
 public class RecyclerViewActivityTest {
     @Rule
@@ -77,5 +78,11 @@ public class RecyclerViewActivityTest {
         Demo.drag(screen, 100, 50, 400);
         assertSame(shown, rows(screen).get(0));
         assertEquals(20, rows(screen).size());
+        // UIApi's list over the same rows, two to a line
+        UIApiImpl.getInstance().initRecyclerView(list(screen), screen, R.layout.recycler_view_item, 2, rows(screen), (holder, row, position) -> holder.<TextView>getView(R.id.tv_title).setText(row.getTitle()));
+        AppDriver.settle(200);
+        View second = list(screen).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("title1", ((TextView) second.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(list(screen).findViewHolderForAdapterPosition(0).itemView.getTop(), second.getTop());
     }
 }
