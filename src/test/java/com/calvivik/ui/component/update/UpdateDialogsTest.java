@@ -68,6 +68,8 @@ public class UpdateDialogsTest {
         assertEquals("测试更新内容", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_update_next).getVisibility()); // not forced
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_app_market).getVisibility());
+        View now = dialog.findViewById(R.id.btn_update_now), close = dialog.findViewById(R.id.iv_close);
+        assertTrue(now.getWidth() > 4 * close.getWidth()); // readable, not the close icon's width
 
         AppDriver.click(dialog.findViewById(R.id.btn_update_now));
         assertEquals("140", installedVersion(main));
