@@ -113,6 +113,11 @@ public final class Backend {
         return control("token?memberId=" + enc(memberId));
     }
 
+    /** Until the next reset, answers to paths containing pathPart wait ms first (a slow server). */
+    public static void slow(String pathPart, long ms) {
+        control("slow?path=" + enc(pathPart) + "&ms=" + ms);
+    }
+
     /** Adds an item (a JSON object) to a collection, as the server's own staff would publish it. */
     public static void add(String collection, String json) {
         control("add?coll=" + enc(collection) + "&item=" + enc(json));

@@ -476,6 +476,9 @@ final class Custom {
                 return text("ok");
             case "token":
                 return text(issueToken(router, q.p("memberId")));
+            case "slow":
+                s.slow.put(q.p("path"), Long.parseLong(q.p("ms")));
+                return text("ok");
             case "add":
                 s.coll(q.p("coll")).add(JsonParser.parseString(q.p("item")).getAsJsonObject());
                 return text("ok");

@@ -63,6 +63,7 @@ final class Server {
                     webSocket(q, in, out);
                     return;
                 }
+                for (Map.Entry<String, Long> w : router.store.slow.entrySet()) if (q.path.contains(w.getKey())) Thread.sleep(w.getValue());
                 Router.Reply r = router.handle(q);
                 StringBuilder h = new StringBuilder("HTTP/1.1 ").append(r.status).append(r.status == 200 ? " OK" : " Stub")
                         .append("\r\nContent-Type: ").append(r.type)

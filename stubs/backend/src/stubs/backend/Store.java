@@ -35,6 +35,7 @@ final class Store {
     final Map<String, String> sms = new HashMap<>();      // phone -> last SMS code
     final Map<String, String> captcha = new HashMap<>();  // phone -> last captcha code
     final Set<String> paid = new HashSet<>();
+    final Map<String, Long> slow = new ConcurrentHashMap<>(); // path part -> ms its answers wait
     final Map<String, Router.Reply> files = new HashMap<>();
     final List<JsonObject> log = new ArrayList<>();
     final Map<OutputStream, String> sockets = new ConcurrentHashMap<>(); // open WebSockets -> path
@@ -61,6 +62,7 @@ final class Store {
         sms.clear();
         captcha.clear();
         paid.clear();
+        slow.clear();
         files.clear();
         log.clear();
         nextId = 90001;

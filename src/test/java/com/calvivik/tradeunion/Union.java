@@ -39,6 +39,7 @@ public final class Union {
      */
     public static TradeUnionMainActivity open(BackendRule backend, String memberId) {
         CommonSession.getInstance().setGhMemberInfo(null); // as in a new process
+        CommonSession.getInstance().setDictDataEntity(null);
         AppSPManager.getInstance().putInt("CERTIFICATION_DIALOG", 1);
         AppSPManager.getInstance().putBoolean("is_display_permission_dialog", true);
         AppDriver.returningMember(memberId);

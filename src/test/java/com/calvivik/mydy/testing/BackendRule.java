@@ -116,6 +116,11 @@ public class BackendRule extends ExternalResource {
         throw new AssertionError("no request to " + pathPart + " reached the backend stand-in; log: " + Backend.log());
     }
 
+    /** Until the test ends, answers to paths containing the text wait ms first (a slow server). */
+    public void slow(String pathPart, long ms) {
+        Backend.slow(pathPart, ms);
+    }
+
     /** Adds an item (JSON object) to a stand-in collection, e.g. a newer release to "versions". */
     public void add(String collection, String json) {
         Backend.add(collection, json);

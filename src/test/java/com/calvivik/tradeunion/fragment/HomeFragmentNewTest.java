@@ -67,11 +67,14 @@ public class HomeFragmentNewTest {
 
     @Test
     public void memberConfirmsTheirRecordOnceAndIsNotAskedAgain() {
+        backend.slow("/sysDictData/getDictData", 500); // the dictionary answers after the member check would
         TradeUnionMainActivity main = Union.open(backend, "10001");
         Dialog check = AppDriver.dialog();
         assertTrue(check instanceof GhInfoAlertDialog);
         assertEquals("林晓", ((TextView) check.findViewById(R.id.member_name_tv)).getText().toString());
         assertEquals("城区机关工会", ((TextView) check.findViewById(R.id.gh_group_name_tv)).getText().toString());
+        assertEquals("女", ((TextView) check.findViewById(R.id.sex_tv)).getText().toString()); // labels from the dictionary
+        assertEquals("居民身份证", ((TextView) check.findViewById(R.id.id_card_type_tv)).getText().toString());
         AppDriver.click(check.findViewById(R.id.confirm_tv));
         Map<String, Object> sent = backend.awaitRequest("/ghMember/submitGhMemberVerify/3");
         assertEquals("20001", ((Map<?, ?>) sent.get("params")).get("ghMemberId"));

@@ -96,7 +96,6 @@ public class TradeUnionMainActivity extends MVVMBaseActivity<LayoutMainActivityB
             final int index = i;
             tabViews[i].setOnClickListener(v -> selectTab(index));
         }
-        selectTab(0);
         viewModel.getDictDataApi();
         handler.sendEmptyMessage(MESSAGE_DURATION_CODE);
     }
@@ -104,7 +103,10 @@ public class TradeUnionMainActivity extends MVVMBaseActivity<LayoutMainActivityB
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.getUc().getDictDataBean().observe(this, dict -> CommonSession.getInstance().setDictDataEntity(dict));
+        viewModel.getUc().getDictDataBean().observe(this, dict -> {
+            CommonSession.getInstance().setDictDataEntity(dict);
+            selectTab(0); // the home page's member check shows the dictionary's labels
+        });
         viewModel.getUc().getUnReadCount().observe(this, count -> {
             binding.unreadCountTv.setVisibility(count != null && count > 0 ? View.VISIBLE : View.GONE);
             binding.unreadCountTv.setText(count != null && count > 99 ? "99+" : String.valueOf(count));
