@@ -593,12 +593,14 @@ final class Custom {
         String url = null;
         for (Req.Part p : parts) {
             String base = p.fileName.replaceAll(".*[/,\\\\]", "");
-            if (!keep) base = base.replaceAll("[^\\w.\\-]", "_");
-            if (!keep && !base.contains(".")) base += ".jpg";
-            String path = "/mydy/upload/" + dir + "/" + (keep ? "" : s.newId() + "_") + base;
+            if (!keep) { // a safe name, made unique as <id>_<name>
+                base = base.replaceAll("[^\\w.\\-]", "_");
+                base = s.newId() + "_" + (base.contains(".") ? base : base + ".jpg");
+            }
+            String path = "/mydy/upload/" + dir + "/" + base;
             String ext = base.substring(base.lastIndexOf('.') + 1).toLowerCase();
             s.files.put(path, new Router.Reply(ext.equals("png") ? "image/png" : ext.equals("gif") ? "image/gif" : "image/jpeg", p.data));
-            names.add(path.substring(path.lastIndexOf('/') + 1));
+            names.add(base);
             if (url == null) url = "http://" + q.host + path;
         }
         return "names".equals(r.arg("reply")) ? names : new JsonPrimitive(url);
