@@ -39,8 +39,8 @@ public class a implements ICloudCenter {
 
     /**
      * Reports an error through the listener callback that matches the current request kind,
-     * passing an empty result object. If b holds any other value, nothing is reported. Only the
-     * 10002 branch skips the call when no listener is set.
+     * passing an empty result object. If b holds any other value, or no listener is set, nothing
+     * is reported.
      */
     private void a(int errorNumber) { // 当参数异常或者请求出错的情况，通知接口一个错误码编号
         switch (b) {
@@ -48,7 +48,9 @@ public class a implements ICloudCenter {
                 CloudSearchResult searchResult = new CloudSearchResult();
                 a.lock();
                 try {
-                    c.onGetSearchResult(searchResult, errorNumber);
+                    if (c != null) {
+                        c.onGetSearchResult(searchResult, errorNumber);
+                    }
                 } finally {
                     a.unlock();
                 }
@@ -68,7 +70,9 @@ public class a implements ICloudCenter {
                 CloudRgcResult rgcResult = new CloudRgcResult();
                 a.lock();
                 try {
-                    c.onGetCloudRgcResult(rgcResult, errorNumber);
+                    if (c != null) {
+                        c.onGetCloudRgcResult(rgcResult, errorNumber);
+                    }
                 } finally {
                     a.unlock();
                 }
@@ -167,7 +171,9 @@ public class a implements ICloudCenter {
                 }
                 a.lock();
                 try {
-                    c.onGetSearchResult(searchResult, searchResult.status);
+                    if (c != null) {
+                        c.onGetSearchResult(searchResult, searchResult.status);
+                    }
                 } finally {
                     a.unlock();
                 }
@@ -197,7 +203,9 @@ public class a implements ICloudCenter {
                 }
                 a.lock();
                 try {
-                    c.onGetCloudRgcResult(rgcResult, rgcResult.status);
+                    if (c != null) {
+                        c.onGetCloudRgcResult(rgcResult, rgcResult.status);
+                    }
                 } finally {
                     a.unlock();
                 }
