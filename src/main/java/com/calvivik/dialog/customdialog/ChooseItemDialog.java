@@ -49,8 +49,7 @@ public class ChooseItemDialog {
     }
 
     /**
-     * data must be non-null before showDialog, because the adapter calls data.size() without a
-     * check.
+     * A null data shows an empty list.
      */
     public ChooseItemDialog(Context context, DialogBtnCallBack dialogBtnCallBack, List<String> data, String title, Boolean notCancel) {
         this.context = context;
@@ -145,7 +144,7 @@ public class ChooseItemDialog {
 
         @Override
         public int getCount() {
-            return data.size();
+            return data == null ? 0 : data.size();
         }
 
         @Override
