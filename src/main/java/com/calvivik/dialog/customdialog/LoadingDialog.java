@@ -100,8 +100,10 @@ public class LoadingDialog extends Dialog {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Throws NullPointerException when the animation is null, which happens if onCreate has
         // not run.
-        mRotateAnimation.cancel();
-        dismiss();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            mRotateAnimation.cancel();
+            dismiss();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
