@@ -159,6 +159,7 @@ public class NewStationViewFragment extends Fragment {
             if (lvStationHorizon == null) {
                 return;
             }
+            index = -1;
             stationAdapter = new StationAdapter(mContext, stationList);
             lvStationHorizon.setAdapter(stationAdapter);
 
