@@ -139,6 +139,9 @@ public class StationMapViewFragment  extends Fragment{
                 compose(Transformer.switchSchedulers()).subscribe(new NewDataObserver<BusDetailEntity>() {
             @Override
             protected void onSuccess(BusDetailEntity entity) {
+                if (mapview == null) {
+                    return;
+                }
                 stationList= entity.getStationDetailList();
                 busList = entity.getBusList();
                 initAdapter();
@@ -293,9 +296,10 @@ public class StationMapViewFragment  extends Fragment{
 
     @Override
     public void onDestroyView() {
-        // The handler outlives the view, so the loop must be removed before the bound views are
-        // cleared.
-        handler.removeCallbacks(runnable);
+        // The handler outlives the view, so the loop and the posted zoom and refresh must be
+        // removed before the bound views are cleared.
+        handler.removeCallbacksAndMessages(null);
+        mapview.onDestroy();
         super.onDestroyView();
         unbinder.unbind();
     }
