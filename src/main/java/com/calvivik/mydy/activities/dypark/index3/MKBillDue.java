@@ -388,11 +388,15 @@ public class MKBillDue extends AppCompatActivity {
                         data.add(tempData.get(i));
                     }
 
+                    // Orders the server no longer returns, such as paid ones, drop out of both maps.
+                    Map<String, Boolean> oldCheckMap = new HashMap<>(checkMap);
+                    checkMap.clear();
+                    dataMap.clear();
                     for (int i = 0; i < data.size(); i++) {
                         // This keeps each order's selection across refreshes. An order seen for
                         // the first time starts unchecked. Every order in data gets a checkMap
                         // entry here, which getView relies on when it unboxes the value.
-                        boolean tempCheck = checkMap.get(data.get(i).getOrderId()) == null ? false : checkMap.get(data.get(i).getOrderId());
+                        boolean tempCheck = oldCheckMap.get(data.get(i).getOrderId()) == null ? false : oldCheckMap.get(data.get(i).getOrderId());
                         checkMap.put(data.get(i).getOrderId(), tempCheck);
 
                         // dataMap and checkMap are both keyed by orderId. An order returned again
