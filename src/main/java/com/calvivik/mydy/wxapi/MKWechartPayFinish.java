@@ -68,6 +68,10 @@ public class MKWechartPayFinish extends TSHActivity
     @Override
     protected void initData()
     {
+        if (orderFromNet == null || payParamJson == null)
+        {
+            return;
+        }
         getOrderInfo(getParam());
     }
 

@@ -122,6 +122,9 @@ public class MKWechartPayFinish extends TSHActivity {
 
     @Override
     protected void initData() {
+        if(orderFromNet==null||payParamJson==null){
+            return;
+        }
         getOrderInfo(getParam());
     }
 
