@@ -67,6 +67,7 @@ public class HomeLiveVideoFragmentNew extends TSHBaseFragment {
     private static final String TYPE = "currentType";
     private String currentType = "";
     private NewsLiveListEntity.Data data = new NewsLiveListEntity.Data();
+    private int liveListSeq = 0;
 
     public boolean isViewCreated() {
         return viewCreated;
@@ -246,12 +247,13 @@ public class HomeLiveVideoFragmentNew extends TSHBaseFragment {
         if (data != null && data.getTopLive() != null && data.getTopLive().getThumbnailsJson() != null && data.getTopLive().getThumbnailsJson().size() > 0) {
             MKTool.loadImg(getActivity(), data.getTopLive().getThumbnailsJson().get(0), ivTitle);
             if (data.getTopLive().getTitle() != null && data.getTopLive().getExtraJson() != null && data.getTopLive().getExtraJson().getUrl() != null) {
-                // The banner click reads data when tapped, so it opens the top item from the most
-                // recent load, not the one present when the listener was set.
+                // The banner click uses the data captured when the listener was set, so it opens
+                // the top item that was loaded into the banner.
+                final NewsLiveListEntity.Data bannerData = data;
                 ivTitle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CommonPageFactory.loadLiveVideoH5(getContext(), data.getTopLive().getTitle(), data.getTopLive().getExtraJson().getUrl(), true, data.getTopLive());
+                        CommonPageFactory.loadLiveVideoH5(getContext(), bannerData.getTopLive().getTitle(), bannerData.getTopLive().getExtraJson().getUrl(), true, bannerData.getTopLive());
                     }
                 });
             }
@@ -288,6 +290,7 @@ public class HomeLiveVideoFragmentNew extends TSHBaseFragment {
 
 
     public void getLiveList() {
+        final int seq = ++liveListSeq;
         // Without a selected column there is nothing to query; the list is only cleared. This is
         // the path when the server returns no columns.
         if (StringUtils.isEmpty(navId)) {
@@ -303,6 +306,9 @@ public class HomeLiveVideoFragmentNew extends TSHBaseFragment {
 
             @Override
             public void onSuccess(Object responseObj) {
+                if (seq != liveListSeq) {
+                    return;
+                }
 
                 if (responseObj instanceof NewsListEntity) {
                     NewsListEntity entity = (NewsListEntity) responseObj;
@@ -323,6 +329,9 @@ public class HomeLiveVideoFragmentNew extends TSHBaseFragment {
             @Override
             public void onFailure(Object reasonObj) {
                 KLog.e(reasonObj);
+                if (seq != liveListSeq) {
+                    return;
+                }
                 // On failure the list is emptied and the cursor is reset to "0" with hasMoreData
                 // true, so the next pull starts from the first page.
                 refreshData();
