@@ -201,8 +201,7 @@ public class HomeTab1Fragment extends TSHFragment {
      */
     private void closeRadio() {
         //关闭广播
-        for (int i = 0; i < pages.size(); i++) {
-            Fragment fragment = pages.get(i);
+        for (Fragment fragment : pages.values()) {
             if (fragment instanceof BroadCastFragment) {
                 ((BroadCastFragment) fragment).closeRadio();
                 // Stops at the first broadcast page, so any later broadcast pages keep playing.
@@ -215,8 +214,7 @@ public class HomeTab1Fragment extends TSHFragment {
      * 关闭视频的所有方法
      */
     private void closeVideo() {
-        for (int i = 0; i < pages.size(); i++) {
-            Fragment fragment = pages.get(i);
+        for (Fragment fragment : pages.values()) {
             if (fragment instanceof TSHSectionVideo) {
                 ((TSHSectionVideo) fragment).stopAllVideoViews();
             } else if (fragment instanceof TVListFragment) {
