@@ -143,7 +143,7 @@ public class HomeTab4Fragment extends TSHFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && editTv != null) {
             queryServices();
             if (MyAppUtils.isUserLogin()) {
                 //用户已登陆，获取用户已选中自定义应用
@@ -459,7 +459,9 @@ public class HomeTab4Fragment extends TSHFragment {
                     if ("0".equals(data.getCode())) {
                         callback.onSuccess("");
                         //刷新首页应用列表
-                        ((HomeActivity) getActivity()).updateHomePageSelfDefineMenuData();
+                        if (getActivity() instanceof HomeActivity) {
+                            ((HomeActivity) getActivity()).updateHomePageSelfDefineMenuData();
+                        }
                     } else {
                         callback.onFailed("操作失败");
                     }
