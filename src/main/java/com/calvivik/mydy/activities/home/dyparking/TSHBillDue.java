@@ -242,6 +242,9 @@ public class TSHBillDue extends AppCompatActivity {
                 // Code "0" means success; any other code clears the list and all selections.
                 if (simpleJson.getCode().equals("0")) {
                     data.clear();
+                    Map<String, Boolean> oldCheck = new HashMap<>(checkMap);
+                    checkMap.clear();
+                    dataMap.clear();
                     List<TSHParkBillBean> list = simpleJson.getData();
                     for (int i = 0; i < list.size(); i++) {
                         TSHLog.e("" + list.get(i).toString());
@@ -251,7 +254,7 @@ public class TSHBillDue extends AppCompatActivity {
                         // A refreshed order keeps its earlier selection, and an order seen for the
                         // first time starts unchecked, so the 60-second refresh does not wipe what
                         // the user ticked.
-                        boolean flag = checkMap.get(data.get(i).getOrderId()) != null && checkMap.get(data.get(i).getOrderId());
+                        boolean flag = oldCheck.get(data.get(i).getOrderId()) != null && oldCheck.get(data.get(i).getOrderId());
                         checkMap.put(data.get(i).getOrderId(), flag);
                         dataMap.put(data.get(i).getOrderId(), data.get(i));
                     }

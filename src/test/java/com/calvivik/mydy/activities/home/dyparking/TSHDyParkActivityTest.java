@@ -2,8 +2,12 @@ package com.calvivik.mydy.activities.home.dyparking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -72,6 +76,31 @@ public class TSHDyParkActivityTest {
         MKSettlement settlement = AppDriver.next(bills, MKSettlement.class);
         assertEquals("总共结算2个订单", ((TextView) settlement.findViewById(R.id.billNum)).getText().toString());
         assertEquals("18.00元", ((TextView) settlement.findViewById(R.id.billMoney)).getText().toString());
+    }
+
+    /** A bill paid by balance drops out of the total and of the next settlement once the bills come back. */
+    @Test
+    public void paidBillLeavesTheTotalAndTheNextSettlement() {
+        backend.setPaid("O0");
+        TSHBillDue bills = bills(backend, "云", "A", "1", "2", "3", "4", "5");
+        ListView list = bills.findViewById(R.id.hisListView);
+        AppDriver.click(list.getAdapter().getView(1, null, list).findViewById(R.id.radio)); // O0, the older bill
+        assertEquals("¥ 9.00", ((TextView) bills.findViewById(R.id.countBill)).getText().toString());
+        AppDriver.click(bills.findViewById(R.id.mkFeePay));
+        MKSettlement settlement = AppDriver.next(bills, MKSettlement.class);
+        AppDriver.click(settlement.findViewById(R.id.mkPayAccount));
+        AppDriver.click(settlement.findViewById(R.id.mkPay));
+        Dialog dialog = AppDriver.dialog();
+        ((EditText) dialog.findViewById(R.id.payPwd)).setText("123456");
+        AppDriver.click(dialog.findViewById(R.id.payConfirm));
+        AppDriver.settle(1000);
+        assertTrue(settlement.isFinishing());
+        shadowOf(bills).receiveResult(settlement.getIntent(), shadowOf(settlement).getResultCode(), shadowOf(settlement).getResultIntent());
+        AppDriver.settle(1000);
+        assertEquals(1, list.getCount());
+        assertEquals("¥ 0.00", ((TextView) bills.findViewById(R.id.countBill)).getText().toString());
+        AppDriver.click(bills.findViewById(R.id.mkFeePay));
+        assertEquals("请选择订单", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
