@@ -560,6 +560,11 @@ public class TSHParkSpacePage extends TSHActivity implements SensorEventListener
 
     @Override
     public void onDestroy() {
+        mSensorManager.unregisterListener(this);
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
         super.onDestroy();
         page2Map.onDestroy();
 
@@ -652,9 +657,8 @@ public class TSHParkSpacePage extends TSHActivity implements SensorEventListener
             public void onSuccess(Object responseObj) {
                 MKParkBean result = (MKParkBean) responseObj;
                 MKLog.e("getParkData：", "onSuccess" + result.toString());
-                // result.getData() is read before the null check below, so a null list throws here
-                // first.
-                for (int i = 0; i < result.getData().size(); i++)
+                // Each park is logged only when result.getData() is not null.
+                for (int i = 0; result.getData() != null && i < result.getData().size(); i++)
                     MKLog.e(result.getData().get(i).toString());
                 data = result.getData();
                 // A null list leaves the markers already on the map in place.
