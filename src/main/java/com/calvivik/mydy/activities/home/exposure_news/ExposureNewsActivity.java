@@ -36,8 +36,8 @@ import java.util.Map;
 
 public class ExposureNewsActivity extends TSHActivity {
     /**
-     * page and size are changed by the refresh listener, but getNewsList always sends page 1 and a
-     * size of 10, so loading more fetches the same first page again.
+     * page and size are changed by the refresh listener; getNewsList sends page 1 with the current
+     * size, so loading more fetches every row up to the current page.
      */
     private int page = 1;
     private int size = 20;
@@ -151,7 +151,7 @@ public class ExposureNewsActivity extends TSHActivity {
         MKLog.e(TAG+"获取曝光列表");
         Map params = new HashMap();
         params.put("curPage","1");
-        params.put("pageSize","10");
+        params.put("pageSize",String.valueOf(size));
         MyHttpClient.post(MKRequest.createPostJSONRequest(url,params), new MKDataHandle(NeedsInfoEntity.class, new MKDataListener() {
             @Override
             public void onSuccess(Object json) {
