@@ -52,6 +52,10 @@ public class GovAnswerAdapter extends BaseQuickAdapter<GovAffairAnswer, BaseView
                     case 1: {
                         String temp = item.getAnsImgs().get(0);
                         GlideUtils.loadImage(mContext, temp, iv1);
+                        Glide.with(mContext).clear(iv2);
+                        Glide.with(mContext).clear(iv3);
+                        iv2.setOnClickListener(null);
+                        iv3.setOnClickListener(null);
                         // The callback gets a list that starts with the tapped image, followed by
                         // the remaining images in wrap-around order.
                         iv1.setOnClickListener(v -> {
@@ -66,6 +70,8 @@ public class GovAnswerAdapter extends BaseQuickAdapter<GovAffairAnswer, BaseView
                     case 2:
                         GlideUtils.loadImage(mContext, item.getAnsImgs().get(0), iv1);
                         GlideUtils.loadImage(mContext, item.getAnsImgs().get(1), iv2);
+                        Glide.with(mContext).clear(iv3);
+                        iv3.setOnClickListener(null);
                         iv1.setOnClickListener(v -> {
                             if (callBack != null) {
                                 String temp1 = item.getAnsImgs().get(0);
