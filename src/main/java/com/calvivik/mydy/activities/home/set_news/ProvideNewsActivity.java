@@ -58,8 +58,8 @@ public class ProvideNewsActivity extends TSHActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more widens the window rather than fetching the next page: page 3 gives
-                // size 60. The request below sends fixed values, so these counters do not yet
-                // affect what is returned.
+                // size 60. The request below always asks for page 1 with this size, so each load
+                // returns the whole widened window.
                 page = page+1;
                 size = 20 * page;
                 // The empty tip is hidden before each load and shown again only if that load ends
@@ -113,7 +113,7 @@ public class ProvideNewsActivity extends TSHActivity {
         MKLog.e(TAG+"获取报料列表");
         final Map<String, String> params = new HashMap<>();
         params.put("curPage", "1");
-        params.put("pageSize", "10");
+        params.put("pageSize", String.valueOf(size));
 
         MyHttpClient.post(MKRequest.createPostJSONRequest(url, params), new MKDataHandle(NeedsInfoEntity.class, new MKDataListener() {
             @Override
