@@ -153,6 +153,9 @@ public class SearchExposureQuestions extends TSHActivity {
                             // reads the field on each call, so it picks up the new list after
                             // notify.
                             appInfos = result.getData();
+                            if (appInfos == null) {
+                                appInfos = new ArrayList<>();
+                            }
                             dataListAdapter.notifyDataSetChanged();
                         }
                         else {

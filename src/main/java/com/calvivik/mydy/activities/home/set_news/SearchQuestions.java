@@ -130,9 +130,11 @@ public class SearchQuestions extends TSHActivity {
                 NeedsInfoEntity response = (NeedsInfoEntity) obj;
                 MKLog.success("搜索会员反馈记录", response.getMsg(), response.getCode());
                 if (response.getCode().equals(HttpApi.NET_SUCCESS)) {
-                    // A null data field leaves appInfos null, so the next getCount would throw;
-                    // the list is replaced, not merged.
+                    // A null data field is treated as an empty result; the list is replaced, not merged.
                     appInfos = response.getData();
+                    if (appInfos == null) {
+                        appInfos = new ArrayList<>();
+                    }
                     dataListAdapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(SearchQuestions.this, response.getMsg(), Toast.LENGTH_SHORT).show();
