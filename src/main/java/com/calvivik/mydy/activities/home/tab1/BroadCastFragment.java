@@ -448,6 +448,8 @@ public class BroadCastFragment extends TSHFragment {
                             }
                         }
                     }
+                    play.setVisibility(View.VISIBLE);
+                    pause.setVisibility(View.GONE);
                 });
 
                 name.setText(bean.getTitle() + "");
