@@ -148,6 +148,7 @@ public class HotLineVideoFragment extends TSHFragment {
                             e.printStackTrace();
                         }
                         getHotLineVideos();
+                        return;
                     } else {
                         finishRefreshAndLoadMore();
                     }
@@ -299,7 +300,7 @@ public class HotLineVideoFragment extends TSHFragment {
 	 * URL shows a toast, and a missing extra block does nothing.
 	 */
 	private void startLiveVideoDetailAct(){
-        if(hotLineLiveVideoEntity == null || hotLineLiveVideoEntity.getData().getExtraJson() == null){
+        if(hotLineLiveVideoEntity == null || hotLineLiveVideoEntity.getData() == null || hotLineLiveVideoEntity.getData().getExtraJson() == null){
             return;
         }
         if (hotLineLiveVideoEntity.getData().getExtraJson() != null && !StringUtils.isTrimEmpty(hotLineLiveVideoEntity.getData().getExtraJson().getUrl())) {
