@@ -331,6 +331,9 @@ public class TSHSectionVideo extends TSHFragment {
                                 // result is appended.
                                 if ("0".equals(pageOrderIndex)) {
                                     newArticlesList = newsListEntity.getData();
+                                    if (newArticlesList == null) {
+                                        newArticlesList = new ArrayList<>();
+                                    }
                                 } else {
                                     // On a load-more with no new items, the list and the no-data
                                     // tip are left as they are, and the adapter is not notified.
@@ -341,8 +344,8 @@ public class TSHSectionVideo extends TSHFragment {
                                     }
                                 }
                                 newsAdapter.notifyDataSetChanged();
-                                // The replaced list may be null or empty on a first page, so both
-                                // cases show the no-data tip.
+                                // The replaced list may be empty on a first page, and that case
+                                // shows the no-data tip.
                                 noDataTip.setVisibility(newArticlesList == null || newArticlesList.size() == 0 ? View.VISIBLE : View.GONE);
                             } else {
                                 // A non-success code clears whatever was shown before, even items
