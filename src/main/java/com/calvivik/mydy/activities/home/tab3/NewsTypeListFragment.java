@@ -121,8 +121,8 @@ public class NewsTypeListFragment extends TSHBaseFragment {
         MyRepository.getInstance().getFusionNews(new RequestSuccessListener<BaseEntity<List<FusionNewsEntity>>> () {
             @Override
             public void onSuccess(BaseEntity<List<FusionNewsEntity>> entity) {
-                // finishRefresh is only reached on this path. A null entity or null data leaves
-                // the list and indicators unchanged.
+                // Of this request's outcomes, only this path calls finishRefresh. A null entity or
+                // null data leaves the list and indicators unchanged.
                 if(entity!=null && entity.getData()!=null ){
                     list = entity.getData();
                     // Each success builds a new layout manager and adapter rather than updating
@@ -193,7 +193,7 @@ public class NewsTypeListFragment extends TSHBaseFragment {
             public void onSuccess(Object responseObj) {
                 NewsNaviEntity dataEntity = (NewsNaviEntity) responseObj;
                 // A non-success code stops the chain here, so the news list is not requested.
-                // onFailure changes nothing.
+                // onFailure only stops the refresh indicators.
                 if (dataEntity.getCode().equals(HttpApi.NET_SUCCESS)) {
                     newsNavis = dataEntity.getData();
                     // loadData runs first, then the news request is sent.
@@ -204,6 +204,8 @@ public class NewsTypeListFragment extends TSHBaseFragment {
 
             @Override
             public void onFailure(Object reasonObj) {
+                KLog.e(reasonObj + "");
+                finishRefresh();
             }
         }));
     }
