@@ -149,11 +149,15 @@ public class TSHCurrentTraffic extends TSHActivity {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
-        areaMap.onDestroy();
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
         if (baiduMap != null) {
             baiduMap.setMyLocationEnabled(false);
         }
+        areaMap.onDestroy();
+        super.onDestroy();
     }
 
 
