@@ -303,10 +303,11 @@ public  class TopicDetailActivity extends TSHActivity implements View.OnClickLis
                                 List<TopicSecondaryEntity.Data.Topics.Articles>
                                         articlesList = topicEntity.getData().getTopics().get
                                         (currentSubArticlesIndex).getArticles();
-                                // An empty article list for the chosen tab returns before anything
-                                // changes, so the previous list, lastOrderIndex, topicId and a
-                                // pending pageBtnClicked flag all stay as they were.
+                                // An empty article list for the chosen tab clears a pending
+                                // pageBtnClicked flag and returns, so the previous list,
+                                // lastOrderIndex and topicId stay as they were.
                                 if(articlesList.size() == 0){
+                                    pageBtnClicked = false;
                                     return;
                                 }
 
@@ -375,7 +376,8 @@ public  class TopicDetailActivity extends TSHActivity implements View.OnClickLis
 
                 @Override
                 public void onFailed(Object reasonObj) {
-
+                    pageBtnClicked = false;
+                    KLog.e(reasonObj);
                 }
             });
         }
