@@ -122,10 +122,10 @@ public class TopicListFragment extends TSHBaseFragment {
                         List<NewsListEntity.Data> dataList = newsListEntity.getData();
                         // Fills the shared AppConstant.newsListBean only while it has no parent
                         // id. The last item whose parent id is "52263" wins, and an item with a
-                        // null parent id throws here.
+                        // null parent id is skipped.
                         if (AppConstant.newsListBean.getParentId() == null) {
                             for (NewsListEntity.Data listBean : dataList) {
-                                if (listBean.getParentId().equals("52263"))
+                                if ("52263".equals(listBean.getParentId()))
                                     AppConstant.newsListBean = listBean;
                             }
                         }
