@@ -93,8 +93,10 @@ public class TopicListPageFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_topic_list_page, container, false);
         xRecyclerView = view.findViewById(R.id.xrv_list);
-        // The load starts on every view creation. articleBeans lives on the fragment, so it is not
-        // cleared when only the view is rebuilt.
+        // The load starts on every view creation. articleBeans lives on the fragment, so it is
+        // cleared here along with the paging cursor when the view is rebuilt.
+        articleBeans.clear();
+        lastOrderIndex = "";
         getTopicDetailDataFromServer(parentId, pagerIndex);
         return view;
     }
@@ -120,9 +122,8 @@ public class TopicListPageFragment extends Fragment {
                         if ("0".equals(topicSecondaryEntity.getCode())) {
                             try {
                                 List<TopicSecondaryEntity.Data.Topics.Articles> subArticlesList = topicSecondaryEntity.getData().getTopics().get(pagerIndex).getArticles();
-                                // The first load builds the adapter around articleBeans. Later
-                                // loads append to the same list and only notify. articleAdapter
-                                // exists only after the first branch has run.
+                                // Each view creation clears articleBeans first, so its load builds
+                                // the adapter around articleBeans for the new list view.
                                 if (articleBeans.size() == 0) {
                                     articleBeans.addAll(topicSecondaryEntity.getData().getTopics().get(pagerIndex).getArticles());
                                     if (articleBeans != null && articleBeans.size() >= 0) {
