@@ -146,7 +146,13 @@ public class SplashActivity extends TSHActivity {
         tvTimer = (TextView)findViewById(R.id.tv_timer);
         adImage = (ImageView)findViewById(R.id.iv_ad_img);
         // The "skip" label goes straight to auto login without waiting for the countdown.
-        tvTimer.setOnClickListener(v -> action_auto_login());
+        tvTimer.setOnClickListener(v -> {
+            if (mTimer != null) {
+                mTimer.cancel();
+                mTimer = null;
+            }
+            action_auto_login();
+        });
         try {
             // Loads the remote background with the bundled splash image as placeholder. If that
             // throws, the bundled image is loaded directly.

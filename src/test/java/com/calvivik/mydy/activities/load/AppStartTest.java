@@ -82,6 +82,16 @@ public class AppStartTest {
         assertEquals("林晓", AppSession.getInstance().getTshUser().getNickName());
     }
 
+    /** A slow menu load keeps the splash up past the countdown that the skip ended. */
+    @Test
+    public void skippingTheCountdownSignsInOnlyOnce() {
+        backend.slow("/menuConfig/getMenus", 5000);
+        Activity splash = launchAs("10001", backend.token("10001"));
+        AppDriver.click(splash.findViewById(R.id.tv_timer));
+        AppDriver.settle(5000); // past the 5 s countdown
+        assertEquals(1, backend.requests("/member/loginByMemberId").size());
+    }
+
     @Test
     public void autoLoginTheServerRefusesOpensLogin() {
         Activity splash = launchAs("10001", "revoked-token");
