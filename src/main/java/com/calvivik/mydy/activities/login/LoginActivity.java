@@ -169,6 +169,10 @@ public class LoginActivity extends TSHActivity {
     protected void onResume() {
         super.onResume();
         removeCountDownEvent = false;
+        if (count < COUNT_TIME) {
+            handler.removeMessages(COUNT_DOWN_EVENT);
+            handler.sendEmptyMessageDelayed(COUNT_DOWN_EVENT, COUNT_DOWN_DELAY_DURATION);
+        }
     }
 
     @Override
@@ -191,8 +195,7 @@ public class LoginActivity extends TSHActivity {
                 if (count > 0) {
                     count--;
                     // If the activity is paused here, the chain of ticks stops with count between
-                    // 0 and 60. The button then stays blocked, because it only acts when count
-                    // equals COUNT_TIME.
+                    // 0 and 60, and onResume starts it again so the countdown can finish.
                     if (!removeCountDownEvent) {
                         // 还在当前界面
                         // 60倒计时
@@ -284,6 +287,10 @@ public class LoginActivity extends TSHActivity {
                                     MKLog.success("\u83b7\u53d6\u9a8c\u8bc1\u7801", dataMsg.getCode(), dataMsg.getMsg());
                                     if (dataMsg.getCode().equals(HttpApi.NET_SUCCESS)) {
                                     } else {
+                                        Toast.makeText(LoginActivity.this, String.valueOf(dataMsg.getMsg()), Toast.LENGTH_SHORT).show();
+                                        handler.removeMessages(COUNT_DOWN_EVENT);
+                                        count = 0;
+                                        handler.sendEmptyMessage(COUNT_DOWN_EVENT);
                                     }
                                 }
 

@@ -3,12 +3,18 @@ package com.calvivik.mydy.activities.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.calvivik.mydy.R;
 import com.calvivik.mydy.activities.HomeActivity;
@@ -22,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -74,6 +82,24 @@ public class LoginTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         AppDriver.click(login.findViewById(R.id.wechat_login));
         assertEquals("微信登录取消！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void smsCountdownRunsOutAfterLeavingToReadTheCodeAndTheButtonWorksAgain() {
+        LoginActivity login = openLogin("13800000001");
+        enterCaptchaAndSmsCode(login, "13800000001");
+        Instrumentation device = InstrumentationRegistry.getInstrumentation();
+        device.callActivityOnPause(login); // off to the messages app
+        device.callActivityOnStop(login);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        device.callActivityOnRestart(login);
+        device.callActivityOnStart(login);
+        device.callActivityOnResume(login);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        TextView smsButton = login.findViewById(R.id.sMSCodeBtn);
+        assertEquals("获取验证码", smsButton.getText().toString());
+        AppDriver.click(smsButton);
+        assertTrue(smsButton.getText().toString().startsWith("倒计时:"));
     }
 
     /** A guest taps the profile header on the 我的 tab, types the phone and gets a captcha image. */
