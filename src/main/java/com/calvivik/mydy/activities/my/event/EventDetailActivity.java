@@ -253,9 +253,9 @@ public class EventDetailActivity extends TSHActivity {
         Date date = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String currentTime = simpleDateFormat.format(date);
-        // The name contains the activity name and a timestamp with spaces and colons, e.g.
-        // "…报名人员表2024-01-02 10:11:12.xls".
-        String exportFilePath = filePath + File.separator + activityName + "报名人员表" + currentTime + ".xls";
+        // The name contains the activity name ("/" replaced by "_") and a timestamp with spaces and
+        // colons, e.g. "…报名人员表2024-01-02 10:11:12.xls".
+        String exportFilePath = filePath + File.separator + String.valueOf(activityName).replace("/", "_") + "报名人员表" + currentTime + ".xls";
         ExcelUtil.initExcel(exportFilePath, title);
         // The title array must be given to both calls so the header row and column order match.
         ExcelUtil.writeObjListToExcel(list, title, exportFilePath);
