@@ -119,8 +119,11 @@ public class EventListActivity extends TSHActivity {
                             TSHEventJson tshEventJson = (TSHEventJson) retObject;
                             List<EventEntity> eventList = tshEventJson.getData();
 
-                            // Assumes the lookup by id returns at least one event; an empty list
-                            // throws here.
+                            // A null or empty lookup result (e.g. the event no longer exists)
+                            // leaves the screen as it is.
+                            if (eventList == null || eventList.isEmpty()) {
+                                return;
+                            }
                             EventEntity eventEntity1 = eventList.get(0);
                             String getAdminUrl = HttpApi.NET_URL + HttpApi.IS_USER_EVENT_ADMIN;
                             String memberId = AppSPManager.getInstance().getString("tsh_memberId", "");
