@@ -20,6 +20,7 @@ import com.calvivik.mydy.request.http.httpRequest.request.MKParams;
 import com.calvivik.mydy.request.http.httpRequest.request.MKRequest;
 import com.calvivik.mydy.util.StringUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -69,16 +70,18 @@ public class EventPictureUtil {
                     // activity and registration, so the paths just picked are used.
                     uploadPicList(eventJson, activityId, activity, list, activityName, registUserName, map, title);
                 } else {
-                    //判断记录的第一个文件名是否和当前第一个文件名相同，相同的话则使用本地的，不同的话使用当前的
-                    String[] s = list.get(0).split("/");
-                    String tmpStr = s[s.length - 1];
-                    String[] local = localPathList.get(0).split("/");
-                    String localStr = local[local.length - 1];
-                    if (tmpStr.equals(localStr)) {
-                        uploadPicList(eventJson, activityId, activity, localPathList, activityName, registUserName, map, title);
-                    } else {
-                        uploadPicList(eventJson, activityId, activity, list, activityName, registUserName, map, title);
+                    //当前文件名和记录的文件名相同的使用记录的本地路径，不同的使用当前的
+                    List<String> uploadList = new ArrayList<>();
+                    for (String path : list) {
+                        String use = path;
+                        for (String localPath : localPathList) {
+                            if (new File(localPath).getName().equals(new File(path).getName())) {
+                                use = localPath;
+                            }
+                        }
+                        uploadList.add(use);
                     }
+                    uploadPicList(eventJson, activityId, activity, uploadList, activityName, registUserName, map, title);
                 }
             }
 
@@ -143,7 +146,23 @@ public class EventPictureUtil {
             public void onResponse(Call call, Response response) throws IOException {
                 // 处理上传响应
                 String jsonStr = response.body().string();
-                EventPicturesEntity eventPicturesJson = gson.fromJson(jsonStr, EventPicturesEntity.class);
+                EventPicturesEntity eventPicturesJson = null;
+                try {
+                    if (response.isSuccessful()) {
+                        eventPicturesJson = gson.fromJson(jsonStr, EventPicturesEntity.class);
+                    }
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
+                if (eventPicturesJson == null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity, "图片上传失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                    return;
+                }
                 List<String> picturesList = eventPicturesJson.getData();
 
                 // Which save runs depends on the calling screen; for any other Activity the

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -89,6 +91,37 @@ public class AdminTest {
         AppDriver.click(update.findViewById(R.id.commit));
         for (int i = 0; i < 50 && !update.isFinishing(); i++) AppDriver.settle(100);
         assertEquals("修改成功", toast());
+    }
+
+    /** A published event updated with one more picture keeps its picture and records both. */
+    @Test
+    public void updatedEventKeepsItsPictureAndTheAddedOne() throws Exception {
+        HomeActivity home = MemberTab.open(backend, "10001");
+        AdminEntranceActivity admin = entrance(home);
+        AppDriver.click(admin.findViewById(R.id.event_publish));
+        EventPublishActivity form = AppDriver.next(admin, EventPublishActivity.class);
+        type(form, R.id.activity_name, "社区义诊");
+        EventScreens.pickDate(form, R.id.activity_starttime, 2024, 6, 1);
+        EventScreens.pickDate(form, R.id.activity_endtime, 2099, 6, 30);
+        type(form, R.id.activity_address, "社区卫生站");
+        EventScreens.pickPicture(form, form.findViewById(R.id.recycler), () -> form.pop);
+        AppDriver.click(form.findViewById(R.id.commit));
+        backend.awaitRequest("/activity/saveEventInfo");
+        AppDriver.settle(500);
+
+        Services.open(home, "活动报名");
+        EventListActivity list = AppDriver.next(home, EventListActivity.class);
+        AppDriver.settle(800);
+        tapRow(list, R.id.activity_list, "社区义诊");
+        EventDetailActivity detail = AppDriver.next(list, EventDetailActivity.class);
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        AppDriver.click(detail.findViewById(R.id.update_event));
+        EventPublishActivity update = AppDriver.next(detail, EventPublishActivity.class);
+        EventScreens.pickPicture(update, update.findViewById(R.id.recycler), () -> update.pop);
+        AppDriver.click(update.findViewById(R.id.commit));
+        for (int i = 0; i < 50 && !update.isFinishing(); i++) AppDriver.settle(100);
+        assertEquals("修改成功", toast());
+        assertEquals(2, backend.data("eventPics").split("\"serverImgPath\":\"社区义诊/").length - 1);
     }
 
     /** A7: a praise campaign published from the admin entry comes back in the praise list; names are unique. */
