@@ -133,13 +133,15 @@ public class EventPublishActivity extends TSHActivity implements DatePickerDialo
         }
         // Besides empty text, the untouched placeholder label counts as no time chosen.
         if (StringUtils.isEmpty(activityStartTime)
-                || ("选择起始时间").equals(activityStartTime)) {
+                || ("选择起始时间").equals(activityStartTime)
+                || flag.equals(activityStartTime)) {
             Toast.makeText(this, "请选择活动开始时间", Toast.LENGTH_SHORT).show();
             infoJudgeFlag = false;
             return;
         }
         if (StringUtils.isEmpty(activityEndTime)
-                || ("选择结束时间").equals(activityEndTime)) {
+                || ("选择结束时间").equals(activityEndTime)
+                || flag.equals(activityEndTime)) {
             Toast.makeText(this, "请选择活动结束时间", Toast.LENGTH_SHORT).show();
             infoJudgeFlag = false;
             return;

@@ -124,6 +124,25 @@ public class AdminTest {
         assertEquals(2, backend.data("eventPics").split("\"serverImgPath\":\"社区义诊/").length - 1);
     }
 
+    /** A start date left unchosen (its dialog cancelled) is refused, not saved as the event time. */
+    @Test
+    public void cancelledStartDateIsRefused() {
+        HomeActivity home = MemberTab.open(backend, "10001");
+        AdminEntranceActivity admin = entrance(home);
+        AppDriver.click(admin.findViewById(R.id.event_publish));
+        EventPublishActivity form = AppDriver.next(admin, EventPublishActivity.class);
+        type(form, R.id.activity_name, "社区义诊");
+        EventScreens.pickDate(form, R.id.activity_endtime, 2099, 6, 30);
+        type(form, R.id.activity_address, "社区卫生站");
+        AppDriver.click(form.findViewById(R.id.activity_starttime));
+        AppDriver.click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_NEGATIVE));
+        AppDriver.click(form.findViewById(R.id.commit));
+        AppDriver.settle(500);
+        assertEquals("请选择活动开始时间", toast());
+        assertTrue(backend.requests("/activity/saveEventInfo").isEmpty());
+        assertFalse(form.isFinishing());
+    }
+
     /** A7: a praise campaign published from the admin entry comes back in the praise list; names are unique. */
     @Test
     public void publishedPraiseComesBackInThePraiseList() {
