@@ -183,16 +183,15 @@ public class PraisePublishActivity extends TSHActivity implements DatePickerDial
             return;
         }
 
-        // The button text reads as the value. The placeholder checks only catch the exact strings
-        // compared here; a button that still shows flag after the dialog is cancelled gets
-        // through.
-        if(StringUtils.isEmpty(praiseStartTimeValue)||"选择起始时间".equals(praiseStartTimeValue)){
+        // The button text reads as the value. The placeholder checks catch the exact strings
+        // compared here, including flag left on a button after the dialog is cancelled.
+        if(StringUtils.isEmpty(praiseStartTimeValue)||"选择起始时间".equals(praiseStartTimeValue)||flag.equals(praiseStartTimeValue)){
             Toast.makeText(PraisePublishActivity.this, "请选择赞语开始时间", Toast.LENGTH_SHORT).show();
             infoJudgeFlag=false;
             return;
 
         }
-        if(StringUtils.isEmpty(praiseEndTimeValue)||"选择结束时间".equals(praiseEndTimeValue)){
+        if(StringUtils.isEmpty(praiseEndTimeValue)||"选择结束时间".equals(praiseEndTimeValue)||flag.equals(praiseEndTimeValue)){
             Toast.makeText(PraisePublishActivity.this, "请选择赞语结束时间", Toast.LENGTH_SHORT).show();
             infoJudgeFlag=false;
             return;
