@@ -127,7 +127,7 @@ public class DYQueryBusTick extends AppCompatActivity {
         setContentView(R.layout.activity_dyquery_bus_tick);
         mask = new MKLoadingMask(this);
         // A missing "data" bundle throws and falls back to today with empty endpoints. A bundle
-        // that lacks "date" gives a null selectedCal without throwing.
+        // that lacks "date" also falls back to today.
         try {
             start = getIntent().getBundleExtra("data").getString("start");
             destination = getIntent().getBundleExtra("data").getString("destination");
@@ -136,6 +136,9 @@ public class DYQueryBusTick extends AppCompatActivity {
             selectedCal = Calendar.getInstance();
             start = "";
             destination = "";
+        }
+        if (selectedCal == null) {
+            selectedCal = Calendar.getInstance();
         }
         initViews();
         initActions();
@@ -599,8 +602,11 @@ public class DYQueryBusTick extends AppCompatActivity {
 
             @Override
             public void onFailure(Object object) {
-                // On failure only the visible list is cleared. buses and the station lists keep
-                // the previous result, so a later filter can bring old rows back.
+                // On failure the visible list, buses and the station lists are all cleared, so a
+                // later filter cannot bring old rows back.
+                buses.clear();
+                startStations.clear();
+                destinationStations.clear();
                 filterBuses.clear();
                 mkBusTickAdapter.notifyDataSetChanged();
                 noDataAction();
