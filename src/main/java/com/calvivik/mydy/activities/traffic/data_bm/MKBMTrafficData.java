@@ -50,7 +50,7 @@ public class MKBMTrafficData {
         params.put("start", start_station);
         params.put("end", end_station);
         params.put("ishigh", "0");
-        params.put("date", "2020-09-05");
+        params.put("date", date);
 
         // The request is built as a GET and handed to MyHttpClient.post. MKDataHandle parses the
         // body into MKBMTrain_json before onSuccess runs.
