@@ -1,6 +1,7 @@
 package com.calvivik.mydy.activities.traffic.airplane;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,5 +81,15 @@ public class DYQueryAirplaneTest {
         Traffic.tapItem(history, "清除历史");
         assertEquals(View.GONE, history.getVisibility());
         assertEquals("", AppSPManager.getInstance().getString("mkDyBusQueryAirplaneHis", ""));
+    }
+
+    @Test
+    public void tappingTheCityListHeaderKeepsThePickerOpen() {
+        DYQueryAirplane air = Traffic.mode(R.id.mkTypeAir, DYQueryAirplane.class);
+        AppDriver.click(air.findViewById(R.id.station1));
+        MKSelectCity_airplane picker = AppDriver.next(air, MKSelectCity_airplane.class);
+        AppDriver.settle(1000);
+        Traffic.tapItem(picker.findViewById(R.id.country_lvcountry), "历史记录");
+        assertFalse(picker.isFinishing());
     }
 }

@@ -189,6 +189,9 @@ public class MKSelectCity_airplane extends AppCompatActivity implements BDLocati
 
         sortListView.setOnItemClickListener((arg0, view, position, arg3) -> {
 
+            if (position < 1) {
+                return;
+            }
             // Subtracts 1 to skip the header row.
             CityModel model = (CityModel) adapter.getItem(position-1);
             String cityName = model.getName();
