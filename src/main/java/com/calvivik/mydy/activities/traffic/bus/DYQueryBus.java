@@ -79,6 +79,16 @@ public class DYQueryBus extends AppCompatActivity {
         AppWindowManager.setAndroidNativeLightStatusBar(this, false);
         setContentView(R.layout.activity_dyquery_bus);
         initViews();
+        if (savedInstanceState != null) {
+            int which = savedInstanceState.getInt("currentTV", 0);
+            currentTV = which == 1 ? station1 : (which == 2 ? station2 : null);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentTV", currentTV == station1 ? 1 : (currentTV == station2 ? 2 : 0));
     }
 
     private void initViews() {

@@ -113,6 +113,16 @@ public class DYQueryTrain extends AppCompatActivity {
         AppWindowManager.setAndroidNativeLightStatusBar(this, false);
         setContentView(R.layout.activity_dy_querytrain);
         initViews();
+        if (savedInstanceState != null) {
+            int which = savedInstanceState.getInt("currentTV", 0);
+            currentTV = which == 1 ? station1 : (which == 2 ? station2 : null);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentTV", currentTV == station1 ? 1 : (currentTV == station2 ? 2 : 0));
     }
 
     private void initViews() {

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calvivik.mydy.R;
+import com.calvivik.mydy.activities.traffic.MKTraffic;
 import com.calvivik.mydy.activities.traffic.Traffic;
 import com.calvivik.mydy.app.util.AppSPManager;
 import com.calvivik.mydy.testing.AppDriver;
@@ -22,8 +23,10 @@ import com.calvivik.mydy.uilib.hoScroolView.MKWheelView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -62,6 +65,22 @@ public class DYQueryTrainTest {
         assertEquals("上海,云城", AppSPManager.getInstance().getString("mkDyBusTrainHis", ""));
         AppDriver.settle(500);
         assertEquals(Arrays.asList("G7002"), trains(tick));
+    }
+
+    /** The screen is recreated (rotated, or reclaimed) while the city picker is open. */
+    @Test
+    public void aCityPickedAfterTheScreenWasRecreatedFillsTheTappedStation() {
+        MKTraffic traffic = Traffic.openApp("出行票务", MKTraffic.class);
+        AppDriver.click(traffic.findViewById(R.id.mkTypeTrain));
+        ActivityController<DYQueryTrain> train = Robolectric.buildActivity(DYQueryTrain.class, AppDriver.nextIntent(traffic)).setup();
+        AppDriver.click(train.get().findViewById(R.id.station2));
+        MKSelectCityActivity picker = AppDriver.next(train.get(), MKSelectCityActivity.class);
+        train.recreate();
+        ((TextView) picker.findViewById(R.id.filterEdit)).setText("shangh");
+        AppDriver.settle(300);
+        Traffic.tapItem((ListView) picker.findViewById(R.id.country_lvcountry), "上海");
+        Traffic.returnResult(train.get(), picker);
+        assertEquals("上海", ((TextView) train.get().findViewById(R.id.station2)).getText().toString());
     }
 
     @Test
