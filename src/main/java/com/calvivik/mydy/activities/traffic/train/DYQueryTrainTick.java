@@ -456,8 +456,6 @@ public class DYQueryTrainTick extends AppCompatActivity implements SwipeRefreshL
         timeFlags.add(false);
         final ArrayList<Boolean> startStationFlags=new ArrayList<>();
         startStationFlags.add(false);
-        startStationFlags.add(false);
-        startStationFlags.add(false);
         final ArrayList<String> startStations=new ArrayList<>();
         startStations.add("丹阳");final ArrayList<Boolean> destStationFlags=new ArrayList<>();
         destStationFlags.add(false);
