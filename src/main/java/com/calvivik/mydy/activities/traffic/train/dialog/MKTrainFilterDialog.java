@@ -476,6 +476,7 @@ public class MKTrainFilterDialog extends Dialog {
         mkwWheel.setOffset(2);
         mkwWheel.setItems(dataList);
         mkwWheel.setSeletion(mkIndex);
+        timeIndexTemp = mkIndex;
         mkwWheel.setOnWheelViewListener(new MKWheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
@@ -505,8 +506,8 @@ public class MKTrainFilterDialog extends Dialog {
             public void onClick(View v) {
                 switch (finalTag) {
                     case 1:
-                        // If the wheel was not moved, this still uses the last value stored in
-                        // timeIndexTemp.
+                        // If the wheel was not moved, timeIndexTemp still holds the index the
+                        // picker opened with.
                         time1Index = timeIndexTemp;
                         time1.setText(dataList.get(time1Index));
                         break;
