@@ -20,6 +20,7 @@ import com.allen.library.cookie.store.SPCookieStore;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.calvivik.common.util.KLog;
+import com.calvivik.mydy.BuildConfig;
 import com.calvivik.mydy.R;
 import com.calvivik.mydy.activities.dybus.util.BusPreferencesUtils;
 import com.calvivik.mydy.activities.exception.ExceptionActivity;
@@ -101,11 +102,11 @@ public class MyApp extends BaseApplication {
 
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor()
-                .setLevel(HttpLoggingInterceptor.Level.BODY);
+                .setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // 保存响应头中返回的令牌
         Interceptor interceptor = chain -> {
 
-            Response originalResponse = chain.proceed(chain.request());
+            Response originalResponse = chain.proceed(chain.request().newBuilder().header("X-Auth-Token", getToken()).build());
             if (!TextUtils.isEmpty(originalResponse.header("X-Auth-Token"))) {
                 saveToken(originalResponse.header("X-Auth-Token"));
             }
