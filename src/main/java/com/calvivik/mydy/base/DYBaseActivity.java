@@ -103,9 +103,8 @@ public abstract class DYBaseActivity extends AppCompatActivity {
     private class MKBroadCashReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Compares by reference; it matches only when the action string is the same interned
-            // instance, not merely equal text.
-            if (intent.getAction() == "APPExit") {
+            // Compares by content; any action string with the same text matches.
+            if ("APPExit".equals(intent.getAction())) {
                 TSHLog.e("APP退出通知,执行 finish");
                 finish();
             }
