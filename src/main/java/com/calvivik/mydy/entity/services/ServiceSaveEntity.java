@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Carries one member's app list; it is Serializable, but the nested ServiceItem is not.
+ * Carries one member's app list; it is Serializable, and so is the nested ServiceItem.
  */
 public class ServiceSaveEntity implements Serializable {
 
@@ -36,10 +36,10 @@ public class ServiceSaveEntity implements Serializable {
     private List<ServiceItem> apps;
 
     /**
-     * This nested class does not implement Serializable, so Java-serializing a ServiceSaveEntity
-     * with a non-empty apps list throws NotSerializableException.
+     * This nested class implements Serializable, so a ServiceSaveEntity with a non-empty apps
+     * list can be Java-serialized.
      */
-    public static class ServiceItem {
+    public static class ServiceItem implements Serializable {
         private String appId;                   //自增标识
         private String appKey;                  // 应用Key
         private String appName;                 // 应用名称
