@@ -103,8 +103,8 @@ public class MyHttpClient {
                     responseBody = ResponseBody.create(mediaType, content);
                     return originalResponse.newBuilder().body(responseBody).build();
                 }catch (Exception e){
-                    //出错时重新发起请求
-                    return chain.proceed(chain.request());
+                    //出错时抛出原始异常
+                    throw e instanceof IOException ? (IOException) e : new IOException(e);
                 }
 
             }
