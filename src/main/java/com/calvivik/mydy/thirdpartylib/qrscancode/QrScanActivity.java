@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.calvivik.mydy.thirdpartylib.qrscancode.zxing.app.CaptureActivity;
@@ -38,8 +39,8 @@ public class QrScanActivity extends AppCompatActivity {
     }
 
     private void takeQr() {
-        // No permission request is made here; without camera permission already granted, the click
-        // does nothing.
+        // Without camera permission already granted, the permission is requested and the scanner
+        // starts once it is granted.
         if (checkPermission(this, new String[]{Manifest.permission.CAMERA})) {
             Intent intent = new Intent(this, CaptureActivity.class);
             // Same extra as the "autoEnlarged" set in QRCodeScanApiImpl, so both entry points open
@@ -47,6 +48,8 @@ public class QrScanActivity extends AppCompatActivity {
             intent.putExtra("autoEnlarged", true);
 
             startActivityForResult(intent, REQUEST_CODE_QRCODE);
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_QRCODE);
         }
     }
 
@@ -92,5 +95,9 @@ public class QrScanActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_QRCODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            takeQr();
+        }
     }
 }

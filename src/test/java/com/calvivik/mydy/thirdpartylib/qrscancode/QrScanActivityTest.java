@@ -2,7 +2,6 @@ package com.calvivik.mydy.thirdpartylib.qrscancode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -60,13 +59,13 @@ public class QrScanActivityTest {
         assertEquals("核销成功", ((TextView) AppDriver.inDialog(R.id.alert_content_tv)).getText().toString());
     }
 
-    /** The module's own test screen (nothing opens it); without the camera permission nothing starts. */
+    /** The module's own test screen (nothing opens it); without the camera permission it asks for it. */
     @Test
     public void testScreenShowsWhatTheScannerRead() {
         QrScanActivity screen = Robolectric.buildActivity(QrScanActivity.class).setup().get();
         assertFalse(new QRCodeScanApiImpl().startScanQRCode(screen, 10060));
         AppDriver.click(screen.findViewById(com.calvivik.mydy.thirdpartylib.R.id.test_scan));
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(screen).getNextStartedActivity().getAction());
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppDriver.click(screen.findViewById(com.calvivik.mydy.thirdpartylib.R.id.test_scan));
         scan(screen, "停车场入口 P0");
