@@ -69,11 +69,13 @@ public class SelectPicActivity extends AppCompatActivity implements View.OnClick
         if (requestCode == REQUEST_CODE) {
             if (data != null) {
                 ArrayList<String> results = data.getStringArrayListExtra("select_result");
+                ArrayList<String> added = new ArrayList<>();
 
                 for (int i=0;i<results.size();i++){
                     String newImage=results.get(i);
                     if (!images.contains(newImage)){
                         images.add(newImage);
+                        added.add(newImage);
                     }
 
                 }
@@ -82,7 +84,8 @@ public class SelectPicActivity extends AppCompatActivity implements View.OnClick
                 mAdapter.refresh(images);
 
 
-                storeFileToWeb(images);
+                added.add(addImage);
+                storeFileToWeb(added);
             }
         }
 

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +96,19 @@ public class SelectPicActivityTest {
         assertEquals(3, new File(screen.images.get(0)).length()); // then the add-picture cell
         assertEquals(MKConstant.IMG_ADD, screen.images.get(1));
         backend.awaitRequest("/app/appUploadFile/upFile.do");
+    }
+
+    /** Each pick uploads its own pictures only, not the ones an earlier pick sent. */
+    @Test
+    public void aSecondPickUploadsOnlyTheNewPicture() throws Exception {
+        SelectPicActivity screen = Robolectric.buildActivity(SelectPicActivity.class).setup().get();
+        AppDriver.click(screen.findViewById(R.id.btn_single));
+        pick(screen, Activity.RESULT_OK, new Intent().setData(galleryPicture(screen, "a.jpg")));
+        AppDriver.click(screen.findViewById(R.id.btn_single));
+        pick(screen, Activity.RESULT_OK, new Intent().setData(galleryPicture(screen, "b.jpg")));
+        backend.awaitRequest("/app/appUploadFile/upFile.do");
+        AppDriver.settle(500);
+        assertEquals(2, backend.requests("/upFile.do").size());
     }
 
     /** Nothing hosts the picture fragment any more; a host screen adds it and uploads what it hands back. */
