@@ -104,7 +104,9 @@ public class SelectPicFragment extends MKFragment {
                 images.remove(addImage);
                 mAdapter.refresh(images);
 
-                callBack.pickPics(images);
+                if (callBack != null) {
+                    callBack.pickPics(images);
+                }
 
             }
         }
@@ -213,7 +215,9 @@ public class SelectPicFragment extends MKFragment {
                     mImages.remove(position);
                     notifyDataSetChanged();
 
-                    callBack.pickPics(images);
+                    if (callBack != null) {
+                        callBack.pickPics(images);
+                    }
                 });
                 holder.ivImage.setOnClickListener(view -> {
 
