@@ -98,6 +98,25 @@ public class SelectPicActivityTest {
         backend.awaitRequest("/app/appUploadFile/upFile.do");
     }
 
+    /** The picker screen is recreated (rotated, or reclaimed) while the camera app is open. */
+    @Test
+    public void aPhotoTakenWhileThePickerWasRecreatedStillComesBack() throws Exception {
+        SelectPicActivity screen = Robolectric.buildActivity(SelectPicActivity.class).setup().get();
+        AppDriver.click(screen.findViewById(R.id.btn_single));
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        ActivityController<ImageSelectorActivity> picker = Robolectric.buildActivity(ImageSelectorActivity.class, started.intent).setup();
+        ShadowActivity.IntentForResult chooser = shadowOf(picker.get()).getNextStartedActivityForResult();
+        Intent camera = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        picker.recreate();
+        try (OutputStream out = screen.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, 9});
+        }
+        shadowOf(picker.get()).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        shadowOf(screen).receiveResult(started.intent, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+        AppDriver.settle(300);
+        assertEquals(3, new File(screen.images.get(0)).length()); // the photo, not the add-picture cell
+    }
+
     /** Each pick uploads its own pictures only, not the ones an earlier pick sent. */
     @Test
     public void aSecondPickUploadsOnlyTheNewPicture() throws Exception {

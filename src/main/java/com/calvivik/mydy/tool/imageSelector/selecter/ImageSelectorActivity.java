@@ -28,6 +28,11 @@ public class ImageSelectorActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String savedPhoto = savedInstanceState.getString("photoFile");
+            if (savedPhoto != null) photoFile = new File(savedPhoto);
+            return;
+        }
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
         pick.setType("image/*");
         pick.addCategory(Intent.CATEGORY_OPENABLE);
@@ -44,6 +49,12 @@ public class ImageSelectorActivity extends Activity {
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
         }
         startActivityForResult(chooser, REQUEST_PICK);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) outState.putString("photoFile", photoFile.getAbsolutePath());
     }
 
     @Override
