@@ -22,7 +22,8 @@ public class TSHAlert extends Dialog {
     private String positiveStr;
     private String negativeStr;
     /**
-     * Only the seven-argument constructor sets this; the others leave it false.
+     * Set by the seven-argument constructor or by notShowCancelBtn(); the other constructors leave
+     * it false.
      */
     private boolean notShowCancelBtn;
 
@@ -126,6 +127,7 @@ public class TSHAlert extends Dialog {
      * 不显示取消按钮显示一个确定按钮
      */
     public void notShowCancelBtn() {
+        notShowCancelBtn = true;
         try {
             if (null != alert_cancel)
                 alert_cancel.setVisibility(View.GONE);
