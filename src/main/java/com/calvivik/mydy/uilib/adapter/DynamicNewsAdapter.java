@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
 import com.calvivik.common.util.KLog;
 import com.calvivik.mydy.R;
 import com.calvivik.mydy.activities.dypark.common.MKTool;
@@ -286,10 +287,12 @@ public class DynamicNewsAdapter extends BaseAdapter {
             }
 
             public void bindData(NewsListEntity.Data news) {
-                // An empty summary does not clear the field, so a recycled row keeps the previous
+                // An empty summary clears the field, so a recycled row does not keep the previous
                 // item's summary.
                 if (!StringUtils.isEmpty(news.getSummary())) {
                     newsContent.setText(news.getSummary());
+                } else {
+                    newsContent.setText("");
                 }
 
                 if ("0".equals(news.getShowType())) {
@@ -308,19 +311,21 @@ public class DynamicNewsAdapter extends BaseAdapter {
                 List<String> thumbnailsJson = news.getThumbnailsJson();
                 //类型 0 不显示右侧图片
                 if (!"0".equals(news.getShowType())) {
-                    // Without a thumbnail the image view is not cleared, so a recycled row can
+                    // Without a thumbnail the image view is cleared, so a recycled row does not
                     // show the previous item's picture while the card is visible.
                     if (thumbnailsJson != null && thumbnailsJson.size() > 0) {
                         String imgUrl = thumbnailsJson.get(0);
                         MKTool.loadImg(activity, imgUrl, imgView);
+                    } else {
+                        Glide.with(activity).clear(imgView);
                     }
                 }
             }
         }
 
         /**
-         * Binds the big picture style from the first thumbnail; with no thumbnails the previous
-         * image stays.
+         * Binds the big picture style from the first thumbnail; with no thumbnails the image is
+         * cleared.
          */
         public class BigImageItemViewHolder {
             private final LinearLayout llContainer;
@@ -349,6 +354,8 @@ public class DynamicNewsAdapter extends BaseAdapter {
                 if (thumbnailsJson != null && thumbnailsJson.size() > 0) {
                     String imgUrl = thumbnailsJson.get(0);
                     MKTool.loadImg(activity, imgUrl, imgView);
+                } else {
+                    Glide.with(activity).clear(imgView);
                 }
             }
         }
@@ -386,12 +393,16 @@ public class DynamicNewsAdapter extends BaseAdapter {
                 updateTime.setText("" + news.getRecordTime());
 
                 List<String> thumbnailsJson = news.getThumbnailsJson();
-                // One or two thumbnails load nothing, so all three views keep whatever a recycled
-                // row showed.
+                // One or two thumbnails load nothing, and all three views are cleared so a
+                // recycled row does not keep its old pictures.
                 if (thumbnailsJson != null && thumbnailsJson.size() >= 3) {
                     MKTool.loadImg(activity, thumbnailsJson.get(0), imgView1);
                     MKTool.loadImg(activity, thumbnailsJson.get(1), imgView2);
                     MKTool.loadImg(activity, thumbnailsJson.get(2), imgView3);
+                } else {
+                    Glide.with(activity).clear(imgView1);
+                    Glide.with(activity).clear(imgView2);
+                    Glide.with(activity).clear(imgView3);
                 }
             }
         }

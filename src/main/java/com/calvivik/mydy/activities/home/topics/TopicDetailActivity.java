@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.calvivik.common.util.KLog;
 import com.calvivik.mydy.R;
 import com.calvivik.mydy.activities.container.ContainerActivity;
@@ -464,9 +465,11 @@ public  class TopicDetailActivity extends TSHActivity implements View.OnClickLis
         newsTitle.setText(articleEntity.getTitle() == null ? "" : articleEntity.getTitle());//标题
         if (articleEntity.getThumbnailsJson() != null
                 && articleEntity.getThumbnailsJson().size() > 0) {
-            // The thumbnail is loaded only when one exists, so a recycled row without thumbnails
-            // keeps the previous image in the view.
+            // The thumbnail is loaded only when one exists; a recycled row without thumbnails
+            // has its image cleared.
             GlideUtils.loadImage(this, articleEntity.getThumbnailsJson().get(0), ivNewsImg);
+        } else {
+            Glide.with(this).clear(ivNewsImg);
         }
         time.setText(articleEntity.getRecordTime() + "");
 
@@ -503,6 +506,8 @@ public  class TopicDetailActivity extends TSHActivity implements View.OnClickLis
         List<String> thumbnailsJson = paramsEntity.getThumbnailsJson();
         if (thumbnailsJson != null && thumbnailsJson.size() > 0) {
             MKTool.loadImg(this, thumbnailsJson.get(0), ivImg1Big);
+        } else {
+            Glide.with(this).clear(ivImg1Big);
         }
 
     }
@@ -530,11 +535,16 @@ public  class TopicDetailActivity extends TSHActivity implements View.OnClickLis
         updateTime3.setText(paramsEntity.getRecordTime() + "");
 
         List<String> thumbnailsJson = paramsEntity.getThumbnailsJson();
-        // Fewer than three thumbnails loads no images at all into the three-image row.
+        // Fewer than three thumbnails loads no images at all into the three-image row, and its
+        // three views are cleared.
         if (thumbnailsJson != null && thumbnailsJson.size() >= 3) {
             MKTool.loadImg(this, thumbnailsJson.get(0), ivImg1);
             MKTool.loadImg(this, thumbnailsJson.get(1), ivImg2);
             MKTool.loadImg(this, thumbnailsJson.get(2), ivImg3);
+        } else {
+            Glide.with(this).clear(ivImg1);
+            Glide.with(this).clear(ivImg2);
+            Glide.with(this).clear(ivImg3);
         }
 
 

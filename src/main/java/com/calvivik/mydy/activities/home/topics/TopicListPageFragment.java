@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.calvivik.common.util.KLog;
 import com.calvivik.mydy.R;
 import com.calvivik.mydy.activities.dypark.common.MKTool;
@@ -288,9 +289,12 @@ public class TopicListPageFragment extends Fragment {
 
         // A null title is shown as empty text.
         tvTitle.setText(item.getTitle() == null ? "" : item.getTitle());
-        // Only the first thumbnail is used. With no thumbnails, no image load is started.
+        // Only the first thumbnail is used. With no thumbnails, no image load is started and the
+        // image is cleared.
         if (item.getThumbnailsJson() != null && item.getThumbnailsJson().size() > 0) {
             GlideUtils.loadImage(getActivity(), item.getThumbnailsJson().get(0), ivImg);
+        } else {
+            Glide.with(this).clear(ivImg);
         }
         // String concatenation turns a null record time into the text "null".
         tvSource.setText("" + item.getRecordTime());
@@ -327,10 +331,12 @@ public class TopicListPageFragment extends Fragment {
         bigFrom.setText("来源：" + item.getArticleFrom());
         bigTime.setText("" + item.getRecordTime());
         List<String> imgUrls = item.getThumbnailsJson();
-        // The image is loaded only when at least one URL exists.
+        // The image is loaded only when at least one URL exists, and cleared otherwise.
         if (imgUrls != null && imgUrls.size() > 0) {
             String imageurl = imgUrls.get(0);
             MKTool.loadImg(getActivity(), imageurl, bigImage);
+        } else {
+            Glide.with(this).clear(bigImage);
         }
     }
 
@@ -362,11 +368,15 @@ public class TopicListPageFragment extends Fragment {
         textview4.setText("" + item.getRecordTime());
         List<String> imgsUrl = item.getThumbnailsJson();
         // The images are loaded only when there are at least three URLs. With fewer, none of the
-        // three views is loaded.
+        // three views is loaded and all three are cleared.
         if (imgsUrl != null && imgsUrl.size() >= 3) {
             MKTool.loadImg(getActivity(), imgsUrl.get(0), ivImg1);
             MKTool.loadImg(getActivity(), imgsUrl.get(1), ivImg2);
             MKTool.loadImg(getActivity(), imgsUrl.get(2), iv3);
+        } else {
+            Glide.with(this).clear(ivImg1);
+            Glide.with(this).clear(ivImg2);
+            Glide.with(this).clear(iv3);
         }
     }
 
