@@ -38,12 +38,12 @@ public class ItemListDialog extends Dialog {
     private List<CardRecordEntity> dataList;
 
     /**
-     * Call only after onCreate, because adapter is null until then. This swaps the field only, and
-     * adapter was built with the old list.
+     * Call only after onCreate, because adapter is null until then. This swaps the field and
+     * rebuilds the adapter with the new list.
      */
     public void setBeanList(List<CardRecordEntity> beanList) {
         this.dataList =  beanList;
-        adapter.notifyDataSetChanged();
+        initRecyclerViewData();
     }
 
     public ItemListDialog(@NonNull Context context, List<CardRecordEntity> beanList, ItemCallback itemCallback) {
