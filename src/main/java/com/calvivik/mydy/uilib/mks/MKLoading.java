@@ -90,9 +90,11 @@ public class MKLoading extends Dialog {
         show();
         switch (loadingType) {
             case translate:
-                // animationDrawable is never assigned, so this line throws a NullPointerException
-                // for this type.
-                animationDrawable.start();
+                // animationDrawable is never assigned for this type, so it is started only when
+                // present.
+                if (animationDrawable != null) {
+                    animationDrawable.start();
+                }
                 break;
 
             case rotate:
@@ -122,7 +124,9 @@ public class MKLoading extends Dialog {
     public void endLoading() {
         switch (loadingType) {
             case translate:
-                animationDrawable.stop();
+                if (animationDrawable != null) {
+                    animationDrawable.stop();
+                }
                 break;
 
             default:
