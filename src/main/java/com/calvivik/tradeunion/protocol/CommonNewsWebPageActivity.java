@@ -65,6 +65,8 @@ public class CommonNewsWebPageActivity extends MVVMBaseActivity<ActivityNewsComm
     private static final String TAG = "CommonNewsWebPageActivity";
     private LinearLayout btn_back;
     private WebView webView;
+    private WebChromeClient chromeClient;
+    private WebChromeClient.CustomViewCallback customViewCallback;
     private ImageView tshStoreNews;
     private ImageView newsGood;
     public NewsEntity bean;
@@ -333,7 +335,7 @@ public class CommonNewsWebPageActivity extends MVVMBaseActivity<ActivityNewsComm
                 }
             }
         });
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(chromeClient = new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
@@ -351,6 +353,7 @@ public class CommonNewsWebPageActivity extends MVVMBaseActivity<ActivityNewsComm
 
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
+                customViewCallback = callback;
                 fullScreen();
                 webView.setVisibility(View.GONE);
                 flVideo.setVisibility(View.VISIBLE);
@@ -365,6 +368,11 @@ public class CommonNewsWebPageActivity extends MVVMBaseActivity<ActivityNewsComm
                 flVideo.setVisibility(View.GONE);
                 flVideo.removeAllViews();
                 super.onHideCustomView();
+                CustomViewCallback callback = customViewCallback;
+                customViewCallback = null;
+                if (callback != null) {
+                    callback.onCustomViewHidden();
+                }
             }
         });
 
@@ -442,6 +450,10 @@ public class CommonNewsWebPageActivity extends MVVMBaseActivity<ActivityNewsComm
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && customViewCallback != null) {
+            chromeClient.onHideCustomView();
+            return true;
+        }
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack(); //goBack()表示返回webView的上一页面
             return true;

@@ -100,6 +100,8 @@ public class CommonWebPageActivity extends MVVMBaseActivity<ActivityCommonWebPag
 
     WebViewQrCodeAlertDialog webViewQrCodeAlertDialog;
     BridgeWebView webView;
+    private WebChromeClient chromeClient;
+    private WebChromeClient.CustomViewCallback customViewCallback;
 
     private String wxMinUrl = "";
 
@@ -409,7 +411,7 @@ public class CommonWebPageActivity extends MVVMBaseActivity<ActivityCommonWebPag
                 super.onPageFinished(view, url);
             }
         });
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(chromeClient = new WebChromeClient() {
                                        @Override
                                        public boolean onJsAlert(WebView view, String url, String message,
                                                                 JsResult result) {
@@ -456,6 +458,7 @@ public class CommonWebPageActivity extends MVVMBaseActivity<ActivityCommonWebPag
 
                                        @Override
                                        public void onShowCustomView(View view, CustomViewCallback callback) {
+                                           customViewCallback = callback;
                                            fullScreen();
                                            webView.setVisibility(View.GONE);
                                            flVideo.setVisibility(View.VISIBLE);
@@ -470,6 +473,11 @@ public class CommonWebPageActivity extends MVVMBaseActivity<ActivityCommonWebPag
                                            flVideo.setVisibility(View.GONE);
                                            flVideo.removeAllViews();
                                            super.onHideCustomView();
+                                           CustomViewCallback callback = customViewCallback;
+                                           customViewCallback = null;
+                                           if (callback != null) {
+                                               callback.onCustomViewHidden();
+                                           }
                                        }
 
                                        public void openFileChooser(ValueCallback<Uri> uploadMsg) {
@@ -610,6 +618,10 @@ public class CommonWebPageActivity extends MVVMBaseActivity<ActivityCommonWebPag
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && customViewCallback != null) {
+            chromeClient.onHideCustomView();
+            return true;
+        }
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
             return true;

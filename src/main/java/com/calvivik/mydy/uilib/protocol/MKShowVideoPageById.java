@@ -77,6 +77,8 @@ public class MKShowVideoPageById extends AppCompatActivity implements ShareInter
     private static final String TAG = "MKShowNewsPageById";
 
     private WebView webView;//加载评论的布局
+    private WebChromeClient chromeClient;
+    private WebChromeClient.CustomViewCallback customViewCallback;
     public NewsListEntity.Data tshVideo; //传递过来的bean
     private LinearLayout btn_back;//返回按钮
     private ImageView tshStoreNews,newsGood;//收藏，点赞
@@ -397,7 +399,7 @@ public class MKShowVideoPageById extends AppCompatActivity implements ShareInter
             }
         });
 
-        webView.setWebChromeClient(new WebChromeClient(){
+        webView.setWebChromeClient(chromeClient = new WebChromeClient(){
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -416,6 +418,7 @@ public class MKShowVideoPageById extends AppCompatActivity implements ShareInter
 
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
+                customViewCallback = callback;
                 //填写啊view到webview上去
                 fullScreen();
                 webView.setVisibility(View.GONE);
@@ -434,6 +437,11 @@ public class MKShowVideoPageById extends AppCompatActivity implements ShareInter
                 flVideo.setVisibility(View.GONE);
                 flVideo.removeAllViews();
                 super.onHideCustomView();
+                CustomViewCallback callback = customViewCallback;
+                customViewCallback = null;
+                if (callback != null) {
+                    callback.onCustomViewHidden();
+                }
             }
         });
 
@@ -524,6 +532,10 @@ public class MKShowVideoPageById extends AppCompatActivity implements ShareInter
     //重写按键点击事件,使其webview支持返回
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && customViewCallback != null) {
+            chromeClient.onHideCustomView();
+            return true;
+        }
         // Back moves through WebView history first and closes the activity only when there is no
         // earlier page, the same as the back button in the toolbar.
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {

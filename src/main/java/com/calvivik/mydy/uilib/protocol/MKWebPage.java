@@ -51,6 +51,7 @@ public class MKWebPage extends AppCompatActivity implements ShareInterface {
     private String title;
     private NewsListEntity.Data dataBean;
     private String[] shareIds;
+    private FullScreenChromeClient chromeClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +102,8 @@ public class MKWebPage extends AppCompatActivity implements ShareInterface {
             }
         });
         if ("true".equals(intent.getStringExtra("isLiveVideo"))) {
-            webView.setWebChromeClient(new FullScreenChromeClient());
+            chromeClient = new FullScreenChromeClient();
+            webView.setWebChromeClient(chromeClient);
         }
         if (intent.getBooleanExtra("isIdentityImg", false)) {
             webView.setOnLongClickListener(v -> identifyImage());
@@ -113,8 +115,11 @@ public class MKWebPage extends AppCompatActivity implements ShareInterface {
      * A page video asking for full screen is moved into fl_video in landscape, and back again.
      */
     private class FullScreenChromeClient extends WebChromeClient {
+        private CustomViewCallback customViewCallback;
+
         @Override
         public void onShowCustomView(View view, CustomViewCallback callback) {
+            customViewCallback = callback;
             webView.setVisibility(View.GONE);
             flVideo.setVisibility(View.VISIBLE);
             flVideo.addView(view);
@@ -127,6 +132,11 @@ public class MKWebPage extends AppCompatActivity implements ShareInterface {
             flVideo.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            CustomViewCallback callback = customViewCallback;
+            customViewCallback = null;
+            if (callback != null) {
+                callback.onCustomViewHidden();
+            }
         }
     }
 
@@ -168,6 +178,10 @@ public class MKWebPage extends AppCompatActivity implements ShareInterface {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && chromeClient != null && chromeClient.customViewCallback != null) {
+            chromeClient.onHideCustomView();
+            return true;
+        }
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             return true;
