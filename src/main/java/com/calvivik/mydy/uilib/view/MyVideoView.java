@@ -135,6 +135,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, IM
                             // e.g. 30,000 ms of 120,000 ms gives 25.
                             int progress = (int) (((float) currentPosition / ijkVideoView.getDuration()) * 100);
                             seekBar.setProgress(progress);
+                            fullScreenSeekBar.setProgress(progress);
                         } else {
                             tVPlayTime.setText("00:00");
                             tvForwardTime.setText("00:00");
@@ -412,7 +413,9 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, IM
         // Toggling full screen does nothing until a non-blank url has been set through play.
         if (StringUtils.isTrimEmpty(url)) return;
         if (ijkVideoView == null) return;
-        mVideoCallBack.onDestroyed();
+        if (mVideoCallBack != null) {
+            mVideoCallBack.onDestroyed();
+        }
         if (context instanceof HomeActivity) {
             HomeActivity homeActivity = (HomeActivity) context;
             homeActivity.setShareDataBean(dataBean);
@@ -618,6 +621,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, IM
         menuLayout.setVisibility(VISIBLE);
 
         //重新进行定时任务
+        handler.removeCallbacks(toggleControllerTask);
         handler.postDelayed(toggleControllerTask, HIDDEN_TIME);
         // Live streams have no duration, so the full-screen bar and forward overlay stay hidden
         // for them.
@@ -635,6 +639,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, IM
      * 隐藏底部菜单
      */
     private void hideMenuLayout() {
+        handler.removeCallbacks(toggleControllerTask);
         menuLayout.setVisibility(GONE);
         //隐藏快进容器
         llForwardContainer.setVisibility(GONE);
@@ -877,6 +882,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, IM
                     tvDuration.setText(formatTime(ijkVideoView.getDuration()));
                     tvForwardTotalTime.setText(formatTime(ijkVideoView.getDuration()));
                     //定时器，每隔一秒进行进度条的刷新
+                    cancelTimer();
                     timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
