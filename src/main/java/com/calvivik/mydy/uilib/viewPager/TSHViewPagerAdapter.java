@@ -22,7 +22,7 @@ public class TSHViewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        pageMap.remove(position);
+        super.destroyItem(container, position, object);
     }
 
     @Override

@@ -309,7 +309,7 @@ public class TopicDetailActivityNew extends TSHActivity implements View.OnClickL
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            listFragments.remove(position);
+            super.destroyItem(container, position, object);
         }
     }
 
