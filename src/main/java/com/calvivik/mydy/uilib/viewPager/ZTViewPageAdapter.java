@@ -27,7 +27,7 @@ public class ZTViewPageAdapter extends FragmentPagerAdapter {
 
  @Override
  public void destroyItem(ViewGroup container, int position, Object object) {
-  pageMap.remove(position);
+  super.destroyItem(container, position, object);
  }
 
  @Override
