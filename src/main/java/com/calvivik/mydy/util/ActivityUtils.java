@@ -3,6 +3,7 @@ package com.calvivik.mydy.util;
 import android.app.Activity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -64,7 +65,7 @@ public class ActivityUtils {
                 }
             }
         }
-        activites.clear();
+        activites.retainAll(Collections.singleton(except));
     }
 
 
