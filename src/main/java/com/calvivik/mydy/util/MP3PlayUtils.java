@@ -27,9 +27,9 @@ public class MP3PlayUtils {
         if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(url)) return;
         if (mediaPlayer != null) {
             try {
-                // setDataSource is only valid on a freshly created or reset player; calling start
-                // twice without reset throws IllegalStateException, which this catch does not
-                // handle.
+                // setDataSource is only valid on a freshly created or reset player, so the player
+                // is reset first.
+                mediaPlayer.reset();
                 mediaPlayer.setDataSource(url);
                 // prepare blocks the calling thread until the source is loaded, including network
                 // URLs.
