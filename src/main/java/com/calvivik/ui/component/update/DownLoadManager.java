@@ -3,6 +3,7 @@ package com.calvivik.ui.component.update;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -41,7 +42,9 @@ public class DownLoadManager {
     }
 
     public static void downNewVersionApk(String url, Context context, DownLoadCallBack callBack) {
-        download(url, context, new File(sdCardDir(), APK_NAME), callBack);
+        // From Android 10 shared storage can't be written, so the package goes to the app's own folder.
+        File dir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? context.getExternalFilesDir(null) : sdCardDir();
+        download(url, context, new File(dir, APK_NAME), callBack);
     }
 
     public static void downNewVersionApk2(String url, Context context, DownLoadCallBack callBack) {
