@@ -70,6 +70,7 @@ public class WebSocketUtil {
     public void cancel() {
         WebSocket socket = webSocket;
         webSocket = null; // 主动断开后不重连
+        handler.removeCallbacksAndMessages(null);
         if (socket != null) {
             socket.cancel();
         }
@@ -81,6 +82,7 @@ public class WebSocketUtil {
     public void close() {
         WebSocket socket = webSocket;
         webSocket = null;
+        handler.removeCallbacksAndMessages(null);
         if (socket != null) {
             socket.close(1000, "close");
         }
