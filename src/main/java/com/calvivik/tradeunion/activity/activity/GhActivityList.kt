@@ -45,8 +45,13 @@ class GhActivityList : MVVMBaseActivity<LayoutActivityListBinding, MainViewModel
         binding.titleLayout.ivReturn.setOnClickListener {
             finish()
         }
-        // A new fragment is added on every initData call; nothing checks whether the fragment
-        // manager already holds one.
+        // A new fragment is added only when the fragment manager does not already hold one
+        // in the container, such as after the activity is recreated.
+        val existingFragment = supportFragmentManager.findFragmentById(R.id.activity_layout) as? HomeActivityFragment
+        if (existingFragment != null) {
+            homeActivityFragment = existingFragment
+            return
+        }
         homeActivityFragment = HomeActivityFragment().newInstance(true)
         val supportFragmentManager = supportFragmentManager
         var fragmentTransaction = supportFragmentManager.beginTransaction()
