@@ -82,9 +82,14 @@ class GhVideoActivity :MVVMBaseActivity<LayoutGhVideoActivityBinding, MainViewMo
 
     private fun getChannelList(){
         // The dialog is shown before the menu lookup, so when key "113" is absent or has no
-        // jstvMenuId no request is made and the dialog stays open.
+        // jstvMenuId no request is made and the dialog and spinner are closed here.
         showDialog("")
         var menu = CommonSession.getInstance().baseMenuMap["113"]
+        if (menu?.jstvMenuId == null) {
+            binding.refreshLayout.refreshLayoutId.finishRefresh()
+            dismissDialog()
+            return
+        }
         menu?.jstvMenuId?.let { viewModel.getNavChannelApi("https://ws.union-portal.example/union/jstv/nav/channel",it) }
     }
 
