@@ -50,9 +50,8 @@ public class MenuViewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes the entry from the map, so getCount shrinks and the position cannot be rebuilt
-        // unless re-added.
-        pageMap.remove(position);
+        // Detaches the fragment but keeps its map entry, so the position can be rebuilt later.
+        super.destroyItem(container, position, object);
 
     }
 

@@ -3,6 +3,7 @@ package com.calvivik.tradeunion.fragment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -102,5 +103,24 @@ public class HomeFragmentNewTest {
         assertEquals("https://h5.tradeunion.example/library", h5.getStringExtra("url"));
         assertArrayEquals(new String[] {"1", "2", "6"}, h5.getStringArrayExtra("shareIds"));
         assertFalse(h5.hasExtra("noticeId"));
+    }
+
+    @Test
+    public void appGridOfThreePagesPagesToTheLastAndBack() {
+        for (int i = 0; i < 5; i++) {
+            backend.add("tuApps", "{\"appId\":\"82" + i + "\",\"appKey\":\"xyy" + i + "\",\"appName\":\"新应用" + i
+                    + "\",\"appCategoryKey\":\"tuhome\",\"appType\":\"1\",\"weight\":\"" + (20 + i) + "\",\"delFlag\":\"0\"}");
+        }
+        TradeUnionMainActivity main = Union.open(backend, "10001");
+        ViewPager menus = main.findViewById(R.id.menu_view_pager);
+        assertEquals(3, menus.getAdapter().getCount());
+        for (int page : new int[] {1, 2, 1, 0}) {
+            menus.setCurrentItem(page);
+            AppDriver.settle(300);
+            if (page == 2) {
+                assertNotNull(AppDriver.withText(menus, "新应用4"));
+            }
+        }
+        assertNotNull(AppDriver.withText(menus, "我要入会"));
     }
 }
