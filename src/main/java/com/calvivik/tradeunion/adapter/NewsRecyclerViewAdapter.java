@@ -66,11 +66,10 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // The empty placeholder row needs no data, so it is skipped here. A fresh
-        // NewsItemViewHolder is built over the recycled itemView on every bind, rather than
-        // reusing the created holder.
+        // The empty placeholder row needs no data, so it is skipped here. The holder created in
+        // onCreateViewHolder is reused on every bind.
         if(infoBeans.size()>0){
-            new NewsItemViewHolder(holder.itemView,context).bindViewData(position);
+            ((NewsItemViewHolder) holder).bindViewData(position);
         }
 
     }
@@ -146,8 +145,8 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             multiplePicturesLayout= itemView.findViewById(R.id.ll_three_img_container);
             oneLargerPictureLayout= itemView.findViewById(R.id.ll_one_big_pic);
             selectCheckBox= itemView.findViewById(R.id.select_check_box);
-            // Building the video holder adds its player to myVideoViewList. Every construction,
-            // including the one done on each bind, adds one more entry.
+            // Building the video holder adds its player to myVideoViewList. Every construction
+            // adds one more entry.
             videoViewHolder = new VideoViewHolder(videoLayout,context);
             nonePictureViewHolder = new NonePictureViewHolder(emptyPictureLayout,context);
             multiplePicturesViewHolder = new MultiplePicturesViewHolder(multiplePicturesLayout,context);
@@ -241,11 +240,12 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                 });
 
-                // The summary view's visibility is only set when there is text. An empty summary
-                // leaves the visibility it had before, and the old text stays in place.
+                // The summary view is only visible when there is text. An empty summary hides it.
                 if(!StringUtils.isEmpty(newsEntity.getSummary())){
                     newsContent.setVisibility(View.VISIBLE);
                     newsContent.setText(newsEntity.getSummary());
+                }else{
+                    newsContent.setVisibility(View.GONE);
                 }
 
                 // showType "0" means no thumbnail card. Any other showType that reaches this
