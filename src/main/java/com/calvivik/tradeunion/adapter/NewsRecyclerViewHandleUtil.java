@@ -340,11 +340,13 @@ public class NewsRecyclerViewHandleUtil {
                         CommonApi.judgeClickType(context, bean);
                     }
                 });
-                // The summary view is only ever made visible here. When the summary is empty, it
-                // keeps whatever visibility the layout already had.
+                // The summary view is shown with the summary text, and hidden when the summary is
+                // empty.
                 if (!StringUtils.isEmpty(bean.getSummary())) {
                     newsContent.setVisibility(View.VISIBLE);
                     newsContent.setText(bean.getSummary());
+                } else {
+                    newsContent.setVisibility(View.GONE);
                 }
                 // 纯文字类型不显示图片
                 if ("0".equals(bean.getShowType())) {
@@ -387,10 +389,12 @@ public class NewsRecyclerViewHandleUtil {
                 videoPlayerView = containerView.findViewById(R.id.my_video_view);
                 videoPlayImage = containerView.findViewById(R.id.iv_play_icon);
                 videoController = videoPlayerView;
-                // Every video item adds its player to the shared static list, so the stop and hide
-                // methods below act on players from every item and every instance of this class.
-                // Nothing in this class removes an entry.
-                myVideoViewList.add(videoPlayerView);
+                // Every video item adds its player once to the shared static list, so the stop and
+                // hide methods below act on players from every item and every instance of this
+                // class. Nothing in this class removes an entry.
+                if (!myVideoViewList.contains(videoPlayerView)) {
+                    myVideoViewList.add(videoPlayerView);
+                }
             }
 
             /**
