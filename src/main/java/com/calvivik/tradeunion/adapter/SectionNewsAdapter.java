@@ -148,7 +148,6 @@ public class SectionNewsAdapter extends BaseAdapter {
             oneLargerPictureLayout.setVisibility(View.GONE);
 
             stopAllVideoViews();
-            notifyDataSetChanged();
         }
 
         /**
@@ -337,11 +336,12 @@ public class SectionNewsAdapter extends BaseAdapter {
                     }
                 });
 
-                // The summary is made visible only when it is non-empty; this method never hides
-                // it again.
+                // The summary is made visible only when it is non-empty, and hidden otherwise.
                 if (!StringUtils.isEmpty(newsEntity.getSummary())) {
                     newsContent.setVisibility(View.VISIBLE);
                     newsContent.setText(newsEntity.getSummary());
+                } else {
+                    newsContent.setVisibility(View.GONE);
                 }
 
                 // Only "0" hides the card. A null showType leaves the card visible.
