@@ -43,6 +43,7 @@ public class LargePicShowDialog extends Dialog {
     public LargePicShowDialog(@NonNull Context context) {
         super(context);
         this.context = context;
+        setContentView(R.layout.dialog_large_pic_show);
     }
 
     /**
@@ -68,6 +69,7 @@ public class LargePicShowDialog extends Dialog {
 
     protected LargePicShowDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        setContentView(R.layout.dialog_large_pic_show);
     }
 
     @Override
