@@ -201,11 +201,13 @@ class HomeFragment : MVVMBaseFragment<LayoutHomeFragmentBinding, MainViewModel>(
     private fun setBanner(bannerList: List<NewsEntity>) {
         if (bannerList.isNotEmpty()) {
             val images = ArrayList<String>()
+            val imageBanners = ArrayList<NewsEntity>()
             bannerList.forEach {
                 // Only the first thumbnail of each item is used, and items without one are
-                // skipped, so image positions can drift from bannerList positions.
+                // skipped; imageBanners keeps the items with an image, in the same order.
                 if (it.thumbnailsJson?.isNotEmpty() == true) {
                     images.add(it.thumbnailsJson!![0])
+                    imageBanners.add(it)
                 }
             }
             //设置样式
@@ -216,7 +218,7 @@ class HomeFragment : MVVMBaseFragment<LayoutHomeFragmentBinding, MainViewModel>(
             binding.banner.setDelayTime(3000)
             //设置点击事件
             binding.banner.setOnBannerListener { position ->
-                CommonApi.judgeClickType(activity, bannerList[position])
+                CommonApi.judgeClickType(activity, imageBanners[position])
             }
             binding.banner.setImages(images)
             binding.banner.start()
@@ -224,20 +226,24 @@ class HomeFragment : MVVMBaseFragment<LayoutHomeFragmentBinding, MainViewModel>(
     }
 
     private var newsMarqueeViewAdapter: MarqueeViewAdapter? = null
+    private var headLineNewsList: List<NewsEntity> = ArrayList()
 
     private fun showHeadLineData(list: List<NewsEntity>) {
         val marqueeStrList = ArrayList<String>()
+        val titledNewsList = ArrayList<NewsEntity>()
         list.forEach {
-            // Untitled headlines are dropped, so marquee positions can drift from list positions
-            // used in the click handler.
+            // Untitled headlines are dropped; the titled entries are kept alongside so marquee
+            // positions match the list used in the click handler.
             if (it.title == null) {
                 return@forEach
             }
             marqueeStrList.add(it.title!!)
+            titledNewsList.add(it)
         }
+        headLineNewsList = titledNewsList
         if (newsMarqueeViewAdapter == null) {
             newsMarqueeViewAdapter = MarqueeViewAdapter(marqueeStrList, context) {
-                CommonApi.judgeClickType(activity, list[it])
+                CommonApi.judgeClickType(activity, headLineNewsList[it])
             }
             binding.headLineView.setAdapter(newsMarqueeViewAdapter)
         } else {
