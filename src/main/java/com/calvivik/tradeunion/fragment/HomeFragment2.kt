@@ -54,6 +54,8 @@ class HomeFragment2 : MVVMBaseFragment<LayoutHomeFragment2Binding, MainViewModel
 
     private var newsMarqueeViewAdapter: MarqueeViewAdapter? = null
 
+    private var headLineNewsList: List<NewsEntity> = ArrayList()
+
     private var navLayoutManager: LinearLayoutManager? = null
 
     override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int {
@@ -204,20 +206,20 @@ class HomeFragment2 : MVVMBaseFragment<LayoutHomeFragment2Binding, MainViewModel
     private fun setBanner(bannerList: List<NewsEntity>) {
         if (bannerList.isNotEmpty()) {
             val bannerUrlList = ArrayList<String>()
+            val imageBanners = ArrayList<NewsEntity>()
             for (newsEntity in bannerList) {
-                // Each banner entry is expected to carry a non-null thumbnail list; entries whose
-                // list is empty add no image.
-                if (newsEntity.thumbnailsJson?.size!! > 0) {
+                // Entries whose thumbnail list is missing or empty add no image; imageBanners
+                // keeps the entries with an image, in the same order.
+                if ((newsEntity.thumbnailsJson?.size ?: 0) > 0) {
                     bannerUrlList.add(newsEntity.thumbnailsJson!![0])
+                    imageBanners.add(newsEntity)
                 }
             }
             binding.banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR)
             binding.banner.setImageLoader(GlideImageLoader())
             binding.banner.setDelayTime(3000)
-            // The click index is looked up in bannerList, yet images come only from entries with a
-            // thumbnail, so the two line up only while every entry has one.
             binding.banner.setOnBannerListener {
-                        CommonApi.judgeClickType(activity, bannerList[it])
+                        CommonApi.judgeClickType(activity, imageBanners[it])
             }
             binding.banner.setImages(bannerUrlList)
             binding.banner.start()
@@ -226,10 +228,11 @@ class HomeFragment2 : MVVMBaseFragment<LayoutHomeFragment2Binding, MainViewModel
 
     private fun showHeadLineData(list: List<NewsEntity>) {
         //获取头条数据显示
+        headLineNewsList = list.filter { it.title != null }
         val headLineList = java.util.ArrayList<String>()
         for (newsEntity in list) {
-            // Entries without a title are skipped, which shifts marquee positions against the news
-            // list used for clicks.
+            // Entries without a title are skipped in both lists, so marquee positions match the
+            // news list used for clicks.
             newsEntity.title?.let {
                 headLineList.add(it)
             }
@@ -238,10 +241,10 @@ class HomeFragment2 : MVVMBaseFragment<LayoutHomeFragment2Binding, MainViewModel
         //判断是否滚动
         if (newsMarqueeViewAdapter == null) {
             // Built only on the first data set; later data goes through setData so the marquee
-            // keeps its adapter. The click lambda keeps the first list, so later clicks index into
-            // that one.
+            // keeps its adapter. The click lambda reads the latest list, so later clicks index into
+            // the newest data.
             newsMarqueeViewAdapter = MarqueeViewAdapter(headLineList, context) {
-                CommonApi.judgeClickType(activity, list[it])
+                CommonApi.judgeClickType(activity, headLineNewsList[it])
             }
             binding.headLineView.setAdapter(newsMarqueeViewAdapter)
         } else {
