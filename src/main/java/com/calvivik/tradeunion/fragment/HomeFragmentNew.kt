@@ -57,6 +57,7 @@ class HomeFragmentNew : MVVMBaseFragment<LayoutHomeFragmentNewBinding, MainViewM
     private val menuDotList: MutableList<Int> = mutableListOf()
     private var curSelectedMenuFragPos: Int = 0
     private var newsMarqueeViewAdapter : MarqueeViewAdapter? = null
+    private val headLineItems: MutableList<NewsEntity> = mutableListOf()
     private val newsFragmentList: MutableList<Fragment> = mutableListOf()
     private lateinit var menuViewPagerAdapter: MenuViewPagerAdapter
     private lateinit var tabAdapter: ViewPager2FragmentAdapter
@@ -191,22 +192,23 @@ class HomeFragmentNew : MVVMBaseFragment<LayoutHomeFragmentNewBinding, MainViewM
     private fun setBanner(bannerList : List<NewsEntity>) {
         if (bannerList.isNotEmpty()) {
             val images: ArrayList<String> = ArrayList()
+            val imageBanners: ArrayList<NewsEntity> = ArrayList()
 
             for (i in bannerList) {
-                // The !! on the thumbnail size throws if thumbnailsJson is null. A banner with an
-                // empty thumbnail list adds no image, so the image list can become shorter than
-                // bannerList.
-                if (i.thumbnailsJson?.size!! > 0) {
+                // A banner with a null or empty thumbnail list adds no image, so imageBanners
+                // keeps only the banners that have an image, in the same order as images.
+                if ((i.thumbnailsJson?.size ?: 0) > 0) {
                     images.add(i.thumbnailsJson!![0])
+                    imageBanners.add(i)
                 }
             }
             binding.banner.setBannerStyle(1)
             binding.banner.setImageLoader(GlideImageLoader())
             binding.banner.setDelayTime(3000)
             binding.banner.setOnBannerListener {
-                // The click index is the position within the images list but is used to look up
-                // bannerList, so the two only match when every banner has a thumbnail.
-                CommonApi.judgeClickType(activity, bannerList[it])
+                // The click index is the position within the images list and is used to look up
+                // imageBanners, which is built alongside it.
+                CommonApi.judgeClickType(activity, imageBanners[it])
             }
             binding.banner.setImages(images)
             binding.banner.start()
@@ -216,16 +218,19 @@ class HomeFragmentNew : MVVMBaseFragment<LayoutHomeFragmentNewBinding, MainViewM
     private fun showHeadLineData(list: List<NewsEntity>) {
         //设置头条
         val headLines = ArrayList<String>()
-        // Headlines without a title are skipped, so their indexes can drift from those in list.
+        // Headlines without a title are skipped; headLineItems keeps the matching entries in the
+        // same order.
+        headLineItems.clear()
         list.forEach {
             val title = it.title ?: return@forEach
             headLines.add(title)
+            headLineItems.add(it)
         }
-        // The marquee adapter is created once and fed new data afterwards. The click lambda keeps
-        // the list from the first call, so later clicks look items up in that first list.
+        // The marquee adapter is created once and fed new data afterwards. The click lambda reads
+        // headLineItems, which always holds the latest delivered entries.
         if (newsMarqueeViewAdapter == null) {
             newsMarqueeViewAdapter = MarqueeViewAdapter(headLines, context) {
-                CommonApi.judgeClickType(activity, list[it])
+                CommonApi.judgeClickType(activity, headLineItems[it])
             }
             binding.headLineView.setAdapter(newsMarqueeViewAdapter)
         } else {

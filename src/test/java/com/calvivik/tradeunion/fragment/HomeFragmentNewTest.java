@@ -106,6 +106,22 @@ public class HomeFragmentNewTest {
     }
 
     @Test
+    public void bannersWithoutAPictureAreLeftOutAndTheFirstShownOpensItsOwnNews() {
+        backend.add("news", "{\"globalId\":\"100174\",\"title\":\"无图横幅\",\"clickType\":\"0\",\"orderIndex\":\"6000\",\"channelId\":\"ghBanner\"}");
+        backend.add("news", "{\"globalId\":\"100175\",\"title\":\"空图横幅\",\"clickType\":\"0\",\"thumbnailsJson\":[],\"orderIndex\":\"5500\",\"channelId\":\"ghBanner\"}");
+        TradeUnionMainActivity main = Union.open(backend, "10001");
+        ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(3, pages.getAdapter().getCount());
+        pages.setCurrentItem(0, false);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                Union.tap(pages.getChildAt(i));
+            }
+        }
+        assertEquals("http://portal.example/mydy/news/article/0/100171", AppDriver.nextIntent(main).getStringExtra("url"));
+    }
+
+    @Test
     public void appGridOfThreePagesPagesToTheLastAndBack() {
         for (int i = 0; i < 5; i++) {
             backend.add("tuApps", "{\"appId\":\"82" + i + "\",\"appKey\":\"xyy" + i + "\",\"appName\":\"新应用" + i
