@@ -453,11 +453,7 @@ class MyFragment : MVVMBaseFragment<FragmentMyLayoutBinding, MainViewModel>() {
                         dateTvId.setTextColor(Color.parseColor("#D4CCCF"))
                         checkMarkLl.visibility = View.INVISIBLE
 
-                        contentLl.setOnClickListener(object : OnMultiClickListener() {
-                            override fun onMultiClick(v: View?) {
-                                bean.date?.let { signIn("3", it) }
-                            }
-                        })
+                        contentLl.setOnClickListener(null)
                     }
 
                     else -> {
