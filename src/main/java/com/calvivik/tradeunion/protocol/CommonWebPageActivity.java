@@ -393,6 +393,7 @@ public class CommonWebPageActivity extends MVVMBaseActivity<ActivityCommonWebPag
                     getWxMiniUrl(url);
 
                     webView.loadUrl(url, extraHeaders);
+                    return true;
                 }
                 return false;
             }
