@@ -24,6 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Cache
@@ -148,9 +149,9 @@ class MyRetrofitClient(url: String? = "https://ws-tradeunion.example", headers: 
                         val newResponse = ResponseBody.create(mediaType, content)
                         response.newBuilder().body(newResponse).build()
                     } catch (e: Exception) {
-                        // Any failure while reading or rebuilding, including a null body, falls
-                        // back to sending the same request a second time.
-                        chain.proceed(chain.request())
+                        // Any failure while reading or rebuilding, including a null body, is
+                        // passed on to the caller as an IOException.
+                        throw if (e is IOException) e else IOException(e)
                     }
                 }
                 .addInterceptor { chain ->
