@@ -12,9 +12,11 @@ public class PinyinComparator implements Comparator<SortBeanEntity> {
      */
     public int compare(SortBeanEntity o1, SortBeanEntity o2) {
 
-        // When both entries are "@" (or both "#") this returns -1 in both directions, so the
-        // ordering is not symmetric for equal special keys.
-        if (o1.getSortLetters().equals("@")
+        // When both entries share the same sort letters (including both "@" or both "#") they
+        // compare as equal, so the ordering stays symmetric for equal special keys.
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#")
