@@ -9,8 +9,8 @@ import java.io.File;
 
 /**
  * Application base of the trade-union module: keeps the application context for code that has none
- * of its own (the Retrofit client, CommonApi toasts) and names the file uploads pass through
- * (CommonApi.PIC_TEMP_URL). The app's own Application extends it.
+ * of its own (the Retrofit client, CommonApi toasts) and names the base of the temp files uploads
+ * pass through (CommonApi.PIC_TEMP_URL). The app's own Application extends it.
  */
 public class BaseApplication extends Application {
     private static Context appContext;

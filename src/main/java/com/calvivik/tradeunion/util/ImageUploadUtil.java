@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -32,11 +33,13 @@ public class ImageUploadUtil {
      * @param listener    请求回调
      */
     public static void uploadImageByFile(String filePath, String uploadDir, OnHttpCallBackListener listener) {
-        // The image is first written to one shared temp path and that file is uploaded, so
-        // concurrent uploads would share the same file.
-        PictureHandleUtil.saveImg(filePath, CommonApi.PIC_TEMP_URL);
+        // The image is first written to its own temp file next to the temp path and that file
+        // is uploaded, so concurrent uploads do not share a file.
+        File tempBase = new File(CommonApi.PIC_TEMP_URL);
+        String tempPath = new File(tempBase.getParentFile(), UUID.randomUUID() + "_" + tempBase.getName()).getPath();
+        PictureHandleUtil.saveImg(filePath, tempPath);
 
-        File uploadFile = new File(CommonApi.PIC_TEMP_URL);
+        File uploadFile = new File(tempPath);
 
         // The file name is sent in the "fileName" header after doubleEncode, which keeps the
         // header value in an encoded form.
@@ -69,11 +72,13 @@ public class ImageUploadUtil {
                     // Runs on an OkHttp background thread, as does onResponse, so listener
                     // callbacks are not on the main thread.
                     Log.e("上传", "onFailure: " + e);
+                    uploadFile.delete();
                     listener.onFail("上传失败");
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    uploadFile.delete();
                     try {
                         // Any parse error, missing body, or null code or data ends in the catch
                         // block and reports failure.
