@@ -317,10 +317,10 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, IM
             // times duration passes about 2.1e9.
             int positionValue = (seekBar.getProgress() * ijkVideoView.getDuration() / 100) + offset;
             if (positionValue >= ijkVideoView.getDuration()) {
-                // When the jump would reach or pass the end, this branch computes from progress
-                // times duration without the /100 and subtracts 10000. The result can still land
-                // past the end or below zero, since the clamp to 0 is only in the other branch.
-                positionValue = (seekBar.getProgress() * ijkVideoView.getDuration()) - 10000;
+                // When the jump would reach or pass the end, this branch converts the percent to
+                // milliseconds the same way and subtracts 10000. The result can still land below
+                // zero, since the clamp to 0 is only in the other branch.
+                positionValue = (seekBar.getProgress() * ijkVideoView.getDuration() / 100) - 10000;
             } else if (positionValue < 0) {
                 positionValue = 0;
             }
@@ -488,10 +488,12 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, IM
                         // gives 25.
                         int progress = (int) (playTime / (float) ijkVideoView.getDuration() * 100);
                         seekBar.setProgress(progress);
+                        fullScreenSeekBar.setProgress(progress);
                     } else {
                         tVplayTime.setText("00:00");
                         tvForwardTime.setText("00:00");
                         seekBar.setProgress(0);
+                        fullScreenSeekBar.setProgress(0);
                     }
                     break;
             }
@@ -560,9 +562,9 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, IM
                 // ms.
                 int positionValue = (seekBar.getProgress() * ijkVideoView.getDuration() / 100) + symbol * slidePosition;//最终的时间值
                 if (positionValue >= ijkVideoView.getDuration()) {
-                    // As in the drag handler, this end case skips the /100 and subtracts 6000, so
-                    // it does not keep the same scale as the normal path.
-                    positionValue = (seekBar.getProgress() * ijkVideoView.getDuration()) - 6000;
+                    // This end case converts the percent to milliseconds as the normal path does
+                    // and subtracts 6000.
+                    positionValue = (seekBar.getProgress() * ijkVideoView.getDuration() / 100) - 6000;
                 } else if (positionValue < 0) {
                     positionValue = 0;
                 }
@@ -771,9 +773,9 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, IM
                 tvDuration.setText(formatTime(ijkVideoView.getDuration()));//总时长
 
                 tvForwardTotalTime.setText(formatTime(ijkVideoView.getDuration()));//总时长
-                // A new Timer is created on every prepare without cancelling the previous one.
-                // cancelTimer only runs from reset. The first tick fires at once, and then one
-                // tick every UPDATE_PROGRESS_DURATION ms.
+                // Any previous Timer is cancelled before a new one is created on prepare. The first
+                // tick fires at once, and then one tick every UPDATE_PROGRESS_DURATION ms.
+                cancelTimer();
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
