@@ -70,6 +70,7 @@ public class NightingalesRoseDiagram extends ChartView {
     public NightingalesRoseDiagram(Context context) {
         super(context);
         this.context = context;
+        initView();
     }
 
     public NightingalesRoseDiagram(Context context, AttributeSet attrs) {
