@@ -165,27 +165,30 @@ public class SimpleBarChart3DView extends DemoView {
 
     public SimpleBarChart3DView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        chartDataSet();
         initView();
     }
 
     public SimpleBarChart3DView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        chartDataSet();
         initView();
     }
 
     public SimpleBarChart3DView(Context context) {
         super(context);
+        chartDataSet();
         initView();
     }
 
     /**
      * Labels and data must be filled before chartRender, which passes both lists to the chart. The
-     * setters for range, labels and click listening only take effect if this runs again after they
-     * are called.
+     * sample bars are seeded once in the constructors, so running this again keeps the caller's
+     * bars. The setters for range, labels and click listening only take effect if this runs again
+     * after they are called.
      */
     public void initView() {
         chartLabels();
-        chartDataSet();
         chartRender();
 
         //綁定手势滑动事件
