@@ -145,7 +145,7 @@ public class MainActivityTest {
         }
     }
 
-    /** TestViewGroup flows its children like words: a child starts a new line once the line is full. */
+    /** TestViewGroup flows its children like words: a child that would pass the line's end starts a new line. */
     @Test
     public void testViewGroupWrapsOnceALineIsFull() {
         TestViewActivity screen = Demo.open(R.id.bt_attr, TestViewActivity.class);
@@ -155,9 +155,10 @@ public class MainActivityTest {
         }
         group.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         group.layout(0, 0, 300, 300);
-        assertEquals(200, group.getChildAt(1).getLeft()); // still on the first line, past its end
+        assertEquals(0, group.getChildAt(1).getLeft()); // 200 + 200 would pass 300
+        assertEquals(50, group.getChildAt(1).getTop());
         assertEquals(0, group.getChildAt(2).getLeft());
-        assertEquals(60, group.getChildAt(2).getTop()); // below the taller of the first line
+        assertEquals(110, group.getChildAt(2).getTop()); // below the second line
     }
 
     @Test

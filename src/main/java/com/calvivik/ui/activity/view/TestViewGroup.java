@@ -52,11 +52,10 @@ public class TestViewGroup extends ViewGroup {
             View child = getChildAt(i);
             int width = child.getMeasuredWidth();
             int height = child.getMeasuredHeight();
-            // The check uses the running width before this child is added. A child therefore
-            // starts a new line only once the line has already reached the view width. With a 300
-            // px view and 200 px children, the second child sits at 200 to 400 and the third
-            // wraps.
-            if (lineWidth < getWidth()) {
+            // The check adds this child's width to the running width. A child starts a new line
+            // when it would pass the view width, unless the line is still empty. With a 300 px
+            // view and 200 px children, each child sits on its own line.
+            if (lineWidth == 0 || lineWidth + width <= getWidth()) {
                 left = lineWidth;
                 right = lineWidth + width;
                 bottom = top + height;
