@@ -150,6 +150,9 @@ public abstract class CommonRecyclerViewAdapter<T> extends RecyclerView.Adapter<
                     // The adapter position is read at click time rather than captured at creation,
                     // so it follows inserts and moves.
                     int position = getPosition(viewHolder);
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     itemClickListener.onItemClick(parent, v, dataList.get(position), position);
                 }
             }

@@ -131,6 +131,9 @@ public abstract class MyRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recy
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
                     int position = getPosition(viewHolder);
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The position is read at click time rather than at bind time, so it stays
                     // right after items are inserted or removed.
                     mOnItemClickListener.onItemClick(parent, v, mDatas.get(position - type), position);

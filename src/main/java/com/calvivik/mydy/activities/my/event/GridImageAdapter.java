@@ -94,8 +94,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             }
         });
         holder.itemView.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(holder.getAdapterPosition(), v);
+            int index = holder.getAdapterPosition();
+            if (onItemClickListener != null && index != RecyclerView.NO_POSITION) {
+                onItemClickListener.onItemClick(index, v);
             }
         });
     }
