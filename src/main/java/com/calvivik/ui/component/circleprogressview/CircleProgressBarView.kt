@@ -139,13 +139,13 @@ class CircleProgressBarView: View {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // Half the width and height give the centre; the radius uses half the width only, so a
-        // view taller than wide draws a circle narrower than its height.
+        // Half the width and height give the centre; the radius uses the smaller of the two
+        // halves, so the circle fits inside the view whichever side is shorter.
         val viewWidth = width / 2
         val viewHeight = height / 2
         // Subtracting half the stroke keeps the ring inside the view, e.g. width 200 and ring 20
         // give radius 90.
-        val radius = (viewWidth - ringWidth / 2).toInt()
+        val radius = (minOf(viewWidth, viewHeight) - ringWidth / 2).toInt()
         bgPaint?.let {  canvas.drawCircle(viewWidth.toFloat(), viewHeight.toFloat(), radius.toFloat(), it) }
 
         val rectF = RectF(
@@ -153,8 +153,8 @@ class CircleProgressBarView: View {
             (viewWidth + radius).toFloat(), (viewHeight + radius).toFloat()
         )
         // -90 degrees starts at twelve o'clock; e.g. progress 25 of 100 sweeps 90 degrees. A max
-        // of 0 makes this integer division throw.
-        ringProgressPaint?.let{ canvas.drawArc(rectF, -90.0f, (progress * 360 / max).toFloat(), false, it) }
+        // of 0 draws no arc.
+        ringProgressPaint?.let{ canvas.drawArc(rectF, -90.0f, (if (max > 0) progress * 360 / max else 0).toFloat(), false, it) }
 
 
         // Text colour and size are reapplied on every draw so their setters take effect.
