@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,7 +42,7 @@ public class NavigationView extends LinearLayout {
     private List<TextView> textViews = new ArrayList<>();
     private List<TextView> messageViews = new ArrayList<>();
     private List<ImageView> imageViews = new ArrayList<>();
-    private Boolean isSmooth;
+    private Boolean isSmooth = false;
     public OnItemClickListener onItemClickListener;
     private int itemLayout;
 
@@ -57,9 +58,10 @@ public class NavigationView extends LinearLayout {
         // Fallback sizes are raw pixels, not dp, so 20 means 20 physical pixels on every density.
         imageHeight = typedArray.getDimensionPixelOffset(R.styleable.NavigationView_image_height, 20);//px
         imageWidth = typedArray.getDimensionPixelOffset(R.styleable.NavigationView_image_width, 20);//px
-        // The pixel value is later passed to setTextSize(float), which reads it as sp, so a 12px
-        // attribute renders as 12sp.
-        textSize = typedArray.getDimensionPixelOffset(R.styleable.NavigationView_text_size, 12);//px
+        // The pixel value is later passed to setTextSize in px units; the fallback is 12sp
+        // converted to px.
+        textSize = typedArray.getDimensionPixelOffset(R.styleable.NavigationView_text_size,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));//px
         layoutTopMargin = typedArray.getDimensionPixelOffset(R.styleable.NavigationView_top_margin, 5);//px
         layoutBottomMargin = typedArray.getDimensionPixelOffset(R.styleable.NavigationView_bottom_margin, 5);//px
         imageLlBottomMargin = typedArray.getDimensionPixelOffset(R.styleable.NavigationView_image_ll_bottom_margin, 5);//px
@@ -110,7 +112,7 @@ public class NavigationView extends LinearLayout {
                 //TextView
                 TextView tab_text = (TextView) layout.findViewById(R.id.navi_tab_text);
                 LayoutParams layoutParams3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                tab_text.setTextSize(textSize);
+                tab_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 tab_text.setText(tabDataList.get(i).getTitle());
                 tab_text.setLayoutParams(layoutParams3);
                 Typeface typeFace = Typeface.defaultFromStyle(Typeface.NORMAL);
@@ -164,8 +166,7 @@ public class NavigationView extends LinearLayout {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                // isSmooth is a Boolean unboxed here; if setSmooth was never called this throws a
-                // NullPointerException.
+                // isSmooth is a Boolean unboxed here; it is false until setSmooth is called.
                 viewPager2.setCurrentItem(position, isSmooth);
                 setColorLing(position);
             }
