@@ -48,7 +48,7 @@ public class NewTextSwitcher extends TextSwitcher {
     private List<String> contentList = new ArrayList<>();
     /**
      * Each run shows the next item and re-posts itself through startFlipping, forming a loop that
-     * ends only when isFlipping is cleared.
+     * ends when isFlipping is cleared; detaching from the window pauses it and attaching resumes it.
      */
     private Runnable runnable = new Runnable() {
         @Override
@@ -156,6 +156,19 @@ public class NewTextSwitcher extends TextSwitcher {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isFlipping)
+            startFlipping();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
+    }
+
     public interface ItemClickCallback{
         void callback(int position);
     }
@@ -165,6 +178,7 @@ public class NewTextSwitcher extends TextSwitcher {
      */
     public void setData(List<String> data,ItemClickCallback itemClickCallback){
         this.itemClickCallback = itemClickCallback;
+        stopFlipping();
         contentList.clear();
         contentList.addAll(data);
         if(contentList.size()==1) {
