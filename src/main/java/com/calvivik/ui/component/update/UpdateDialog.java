@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -298,9 +299,13 @@ public class UpdateDialog extends Dialog implements UpdateProgress {
     }
 
     /**
-     * Checks only WRITE_EXTERNAL_STORAGE, which both download paths above rely on.
+     * Checks only WRITE_EXTERNAL_STORAGE, which both download paths above rely on before Android
+     * 10; from Android 10 both write to the app's own folder, which needs no permission.
      */
     public static boolean checkWriteExternalPermissionPermission(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return true;
+        }
         return ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -79,20 +78,18 @@ public class UpdateDialogsTest {
         assertEquals("100%", ((TextView) dialog.findViewById(R.id.tv_download_progress)).getText().toString());
     }
 
-    /** Without storage permission nothing downloads: an explanation, whose 取消 leaves the screen. */
+    /** From Android 10 both dialogs save the package in the app's own folder: no storage permission is needed. */
     @Test
-    public void withoutStoragePermissionItExplainsAndCancelLeaves() {
+    public void withoutStoragePermissionBothDialogsDownload() throws Exception {
         MainActivity main = Demo.main();
         AppDriver.click(main.findViewById(R.id.bt_update_dialog));
-        Dialog update = AppDriver.dialog();
-        AppDriver.click(update.findViewById(R.id.btn_update_now));
-        android.app.AlertDialog explain = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(explain.isShowing());
-        assertEquals("需要访问存储权限，请到“设置”>“应用”>“权限”中配置权限。", shadowOf(explain).getMessage().toString());
-        assertTrue(update.isShowing());
-        AppDriver.click(explain.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
-        assertTrue(main.isFinishing());
-        assertTrue(backend.requests("app-release140.apk").isEmpty());
+        AppDriver.click(AppDriver.dialog().findViewById(R.id.btn_update_now));
+        assertEquals("140", installedVersion(main));
+
+        UpdateActivity screen = Demo.launch(UpdateActivity.class);
+        AppDriver.settle(1000); // the update button takes one tap a second (OnMultiClickListener, on the real clock)
+        AppDriver.click(AppDriver.dialog().findViewById(R.id.btn_update_now));
+        assertEquals("19", installedVersion(screen));
     }
 
     /** UpdateActivity's forced update: its notes as lines, no way to skip, the package from its own server. */
@@ -110,6 +107,7 @@ public class UpdateDialogsTest {
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
 
+        AppDriver.settle(1000); // one tap a second, as above
         AppDriver.click(dialog.findViewById(R.id.btn_update_now));
         assertEquals("19", installedVersion(screen));
         assertEquals("updates.example", backend.awaitRequest("/appfiles/app-releaseV1_9.apk").get("host"));
