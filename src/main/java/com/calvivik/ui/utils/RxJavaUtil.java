@@ -31,7 +31,7 @@ public class RxJavaUtil {
             @Override
             public void subscribe(ObservableEmitter<T> emitter) {
                 // Emits one value and never calls onComplete; an exception or null result from the
-                // work goes to the error path, which has no handler here.
+                // work goes to the error path, which only prints the stack trace below.
                 emitter.onNext(rxJavaEvent.doOnNewThread());
             }
         })
@@ -41,6 +41,11 @@ public class RxJavaUtil {
                     @Override
                     public void accept(T request) {
                         rxJavaEvent.successOnMainThread(request);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        throwable.printStackTrace();
                     }
                 });
     }
