@@ -57,8 +57,12 @@ public class DeviceInfo2 {
 
 	private static void putPhoneIds(JSONObject obj, Context cxt) throws JSONException{
 		TelephonyManager telephonyManager = (TelephonyManager)cxt.getSystemService(Context.TELEPHONY_SERVICE);
-		obj.put("imei", telephonyManager.getDeviceId());
-		obj.put("imsi", telephonyManager.getSubscriberId());
+		try {
+			obj.put("imei", telephonyManager.getDeviceId());
+			obj.put("imsi", telephonyManager.getSubscriberId());
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
