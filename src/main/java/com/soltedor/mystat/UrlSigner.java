@@ -71,7 +71,7 @@ public class UrlSigner
                 }
                 int tt = bytesToInt(obfTimeBytes, 0);
 
-                String signedUrl = url.getProtocol() + "://" + host + requestPath + "&Sign=" + sign + "&TT=" + tt;
+                String signedUrl = url.getProtocol() + "://" + host + (url.getPort() != -1 ? ":" + url.getPort() : "") + requestPath + "&Sign=" + sign + "&TT=" + tt;
                 return signedUrl;
             }
             catch (Exception e)
