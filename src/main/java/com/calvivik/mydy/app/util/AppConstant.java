@@ -70,7 +70,7 @@ public class AppConstant {
         api.sendReq(req);
     }
 
-    // ===== 应用跳转路由 (issue 6) =====
+    // ===== 应用跳转路由 =====
     // Opens the screen of a menu / service entry (home menus, tab 4, app search) by appType:
     // "1" a screen of the app chosen by appKey, "2" an H5 page (h5Url, with the platforms in
     // shareIds), "5" the system browser, "6" a WeChat mini program (h5Url is its id). Other types
