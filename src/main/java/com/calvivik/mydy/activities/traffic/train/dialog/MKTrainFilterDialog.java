@@ -472,7 +472,7 @@ public class MKTrainFilterDialog extends Dialog {
     private void showMKWheelDialog(int index, final ArrayList<String> dataList, int mkIndex) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.mk_dialog_wheelview, null);
         MKWheelView mkwWheel = (MKWheelView) view.findViewById(R.id.mkwWheel);
-        // Offset 2 adds padding rows to the wheel, which line 430 subtracts again.
+        // Offset 2 adds padding rows to the wheel, which the listener below subtracts again.
         mkwWheel.setOffset(2);
         mkwWheel.setItems(dataList);
         mkwWheel.setSeletion(mkIndex);
