@@ -58,7 +58,7 @@ public class PraiseTest {
         return out;
     }
 
-    /** A9: the stored campaigns; a member may open one only once it has begun. */
+    /** The stored campaigns; a member may open one only once it has begun. */
     @Test
     public void praiseListShowsTheCampaignsAndKeepsMembersToTheirDates() {
         PraiseListActivity list = EventScreens.openApp("10003", "点赞", PraiseListActivity.class);
@@ -68,7 +68,7 @@ public class PraiseTest {
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
-    /** A10: a campaign's detail, with its edit button for admins only, leads to its items. */
+    /** A campaign's detail, with its edit button for admins only, leads to its items. */
     @Test
     public void praiseDetailShowsTheCampaign() {
         PraiseListActivity list = EventScreens.openApp("10003", "点赞", PraiseListActivity.class);
@@ -82,7 +82,7 @@ public class PraiseTest {
         assertEquals(Arrays.asList("陈可", "王一"), rows(items, R.id.praise_publishment_list, R.id.create_name));
     }
 
-    /** A11: an item shows its reviewed comments; a new comment waits for review before it shows. */
+    /** An item shows its reviewed comments; a new comment waits for review before it shows. */
     @Test
     public void itemShowsReviewedCommentsAndTakesNewOnesForReview() {
         PraisePublishCommentActivity item = item("10003", "张师傅义务修车十年");
@@ -98,7 +98,7 @@ public class PraiseTest {
         assertTrue(Pattern.compile("\"commentInfo\":\"我也被张师傅帮过\"[^}]*\"status\":\"0\"[^}]*\"memberName\":\"陈可\"").matcher(backend.data("praiseComments")).find());
     }
 
-    /** A12: an item published for a campaign comes back in the campaign's item list. */
+    /** An item published for a campaign comes back in the campaign's item list. */
     @Test
     public void publishedItemComesBackInTheItemList() {
         PraisePublishmentListActivity items = items("10003");
@@ -118,7 +118,7 @@ public class PraiseTest {
         assertEquals("陈可", rows(items, R.id.praise_publishment_list, R.id.create_name).get(0));
     }
 
-    /** A13: a comment's follow-ups; an empty one is refused with the screen's message, a new one shows. */
+    /** A comment's follow-ups; an empty one is refused with the screen's message, a new one shows. */
     @Test
     public void commentFollowUpsAreShownAndAdded() {
         PraisePublishCommentActivity item = item("10003", "张师傅义务修车十年");

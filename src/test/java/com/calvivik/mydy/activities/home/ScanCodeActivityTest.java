@@ -23,7 +23,7 @@ public class ScanCodeActivityTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    /** M6: the invite QR code carries the member's register link, which the share sheet copies. */
+    /** The invite QR code carries the member's register link, which the share sheet copies. */
     @Test
     public void inviteCodeCarriesTheRegisterLink() throws Exception {
         HomeActivity home = MemberTab.open(backend, "10001");

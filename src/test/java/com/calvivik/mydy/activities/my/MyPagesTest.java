@@ -47,7 +47,7 @@ public class MyPagesTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** M1: nickname, sex, email and invite code saved on the profile come back from the server on reload. */
+    /** Nickname, sex, email and invite code saved on the profile come back from the server on reload. */
     @Test
     public void profileEditComesBackOnReload() {
         HomeActivity home = MemberTab.open(backend, "10002");
@@ -76,7 +76,7 @@ public class MyPagesTest {
         assertFalse(reloaded.findViewById(R.id.invite_code_ed).isEnabled());
     }
 
-    /** M1: a wrong email stops the save with the code's message. */
+    /** A wrong email stops the save with the code's message. */
     @Test
     public void wrongEmailIsNotSaved() {
         HomeActivity home = MemberTab.open(backend, "10001");
@@ -89,7 +89,7 @@ public class MyPagesTest {
         assertFalse(info.isFinishing());
     }
 
-    /** M1: a picture chosen for the avatar is uploaded, becomes the member's avatar and is shown. */
+    /** A picture chosen for the avatar is uploaded, becomes the member's avatar and is shown. */
     @Test
     public void avatarPictureIsUploaded() throws Exception {
         HomeActivity home = MemberTab.open(backend, "10001");
@@ -109,7 +109,7 @@ public class MyPagesTest {
         assertEquals("GET", backend.awaitRequest("/mydy/upload/avatar/").get("method")); // the new picture is shown
     }
 
-    /** M1: log-off after the confirmation removes the account and opens the login screen. */
+    /** Log-off after the confirmation removes the account and opens the login screen. */
     @Test
     public void logOffRemovesTheAccount() {
         HomeActivity home = MemberTab.open(backend, "10003");
@@ -121,7 +121,7 @@ public class MyPagesTest {
         assertFalse(backend.data("members").contains("\"memberId\":\"10003\""));
     }
 
-    /** M2: the about page shows the app's version. */
+    /** The about page shows the app's version. */
     @Test
     public void aboutShowsTheVersion() {
         HomeActivity home = MemberTab.open(backend, "10001");
@@ -129,7 +129,7 @@ public class MyPagesTest {
         assertEquals("V" + BuildConfig.VERSION_NAME, text(about, R.id.versionCode));
     }
 
-    /** M3: empty feedback is refused with the code's message; typed feedback is stored for the member. */
+    /** Empty feedback is refused with the code's message; typed feedback is stored for the member. */
     @Test
     public void feedbackIsSubmitted() {
         HomeActivity home = MemberTab.open(backend, "10001");

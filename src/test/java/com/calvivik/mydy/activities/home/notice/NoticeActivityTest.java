@@ -35,7 +35,7 @@ public class NoticeActivityTest {
         return n;
     }
 
-    /** M5: the member's push messages, newest first, unread marked; mark all read; open one. */
+    /** The member's push messages, newest first, unread marked; mark all read; open one. */
     @Test
     public void pushMessagesAreListedMarkedReadAndOpened() {
         HomeActivity home = MemberTab.open(backend, "10001");

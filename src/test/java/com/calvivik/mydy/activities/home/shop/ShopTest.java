@@ -37,7 +37,7 @@ public class ShopTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** H1, H2: the shop's details; its coupon write-offs, newest first. */
+    /** The shop's details; its coupon write-offs, newest first. */
     @Test
     public void shopInfoAndCouponWriteOffs() {
         HomeActivity home = businessSide("10001");
@@ -52,7 +52,7 @@ public class ShopTest {
         assertNotNull(AppDriver.withText(list.getChildAt(0), "核销时间：2024-05-11 12:00:00"));
     }
 
-    /** H3: a government service point (shop type 9) sees its appointment write-offs instead. */
+    /** A government service point (shop type 9) sees its appointment write-offs instead. */
     @Test
     public void governmentAppointmentWriteOffs() {
         HomeActivity home = businessSide("10004");

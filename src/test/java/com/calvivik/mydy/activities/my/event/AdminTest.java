@@ -41,7 +41,7 @@ public class AdminTest {
         return admin;
     }
 
-    /** A1: the admin entry of the my tab counts the comments awaiting review and links the admin screens. */
+    /** The admin entry of the my tab counts the comments awaiting review and links the admin screens. */
     @Test
     public void adminEntranceCountsPendingCommentsAndLinksItsScreens() {
         HomeActivity home = MemberTab.open(backend, "10001");
@@ -56,7 +56,7 @@ public class AdminTest {
         assertEquals(Arrays.asList("张师傅的事迹值得学习", "这样的好人要点赞"), rows(exam, R.id.praise_comment_exam_list, R.id.info));
     }
 
-    /** A4: an event published with a picture (after the form's own message for a missing name) comes back in the event list and is updated keeping it. */
+    /** An event published with a picture (after the form's own message for a missing name) comes back in the event list and is updated keeping it. */
     @Test
     public void publishedEventComesBackInTheEventList() throws Exception {
         HomeActivity home = MemberTab.open(backend, "10001");
@@ -143,7 +143,7 @@ public class AdminTest {
         assertFalse(form.isFinishing());
     }
 
-    /** A7: a praise campaign published from the admin entry comes back in the praise list; names are unique. */
+    /** A praise campaign published from the admin entry comes back in the praise list; names are unique. */
     @Test
     public void publishedPraiseComesBackInThePraiseList() {
         HomeActivity home = MemberTab.open(backend, "10001");
@@ -174,7 +174,7 @@ public class AdminTest {
         assertEquals("2024-7-1 至 2099-7-31", rows(list, R.id.praise_list, R.id.praise_time).get(0));
     }
 
-    /** A8: reviewing comments: one passed by itself, then all the rest; the entry counts what is left. */
+    /** Reviewing comments: one passed by itself, then all the rest; the entry counts what is left. */
     @Test
     public void adminReviewsComments() {
         HomeActivity home = MemberTab.open(backend, "10001");

@@ -37,7 +37,7 @@ public class EventsTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    /** A2: the stored events, newest first; a member may open one only within its dates. */
+    /** The stored events, newest first; a member may open one only within its dates. */
     @Test
     public void eventListShowsTheEventsAndKeepsMembersToTheirDates() {
         EventListActivity list = EventScreens.openApp("10003", "活动报名", EventListActivity.class);
@@ -50,7 +50,7 @@ public class EventsTest {
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
-    /** A3: an admin opens any event (also one not begun), sees its pictures and exports its registrants to .xls. */
+    /** An admin opens any event (also one not begun), sees its pictures and exports its registrants to .xls. */
     @Test
     public void adminSeesPicturesAndExportsTheRegistrants() throws Exception {
         EventListActivity list = EventScreens.openApp("10001", "活动报名", EventListActivity.class);
@@ -75,7 +75,7 @@ public class EventsTest {
         assertEquals("陈可", sheet.getCell(1, 2).getContents());
     }
 
-    /** A3: the admin's update of an event is saved and shown when the event is opened again; an export with no registrants says so. */
+    /** The admin's update of an event is saved and shown when the event is opened again; an export with no registrants says so. */
     @Test
     public void adminUpdatesAnEvent() {
         EventListActivity list = EventScreens.openApp("10001", "活动报名", EventListActivity.class);
@@ -102,7 +102,7 @@ public class EventsTest {
         assertTrue(backend.data("events").contains("{\\\"1\\\":\\\"姓名\\\",\\\"2\\\":\\\"手机号\\\",\\\"5\\\":\\\"身份证\\\"}"));
     }
 
-    /** A5: a member registers; the form checks name, phone and ID number; the registration comes back in the registrant list. */
+    /** A member registers; the form checks name, phone and ID number; the registration comes back in the registrant list. */
     @Test
     public void memberRegistersAndFindsTheRegistrationInTheList() {
         EventListActivity list = EventScreens.openApp("10003", "活动报名", EventListActivity.class);
@@ -142,7 +142,7 @@ public class EventsTest {
         assertTrue(saved, saved.contains("\"userCard\":\"11010519491231002X\"") && saved.contains("\"userWorkUnit\":\"市图书馆\""));
     }
 
-    /** A6: a member's registrations, each opened for editing; another one with a picture (changed keeping it), once a day. */
+    /** A member's registrations, each opened for editing; another one with a picture (changed keeping it), once a day. */
     @Test
     public void registrantListOpensRegistrationsAndAllowsOneADay() throws Exception {
         EventListActivity list = EventScreens.openApp("10002", "活动报名", EventListActivity.class);

@@ -25,7 +25,7 @@ public class MyCollectionTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    /** M4: the member's collected news and videos, each on its tab; a news item opens its page. */
+    /** The member's collected news and videos, each on its tab; a news item opens its page. */
     @Test
     public void collectedNewsAndVideosAreListed() {
         HomeActivity home = MemberTab.open(backend, "10001");

@@ -70,8 +70,8 @@ public class WalletTest {
         return pay;
     }
 
-    /** W1, W3: the member's cards; a card opens its pay code (QR and barcode of the server's code),
-     *  another card can be chosen; the pay notice opens the result (W4), whose return closes the wallet. */
+    /** The member's cards; a card opens its pay code (QR and barcode of the server's code),
+     *  another card can be chosen; the pay notice opens the result, whose return closes the wallet. */
     @Test
     public void cardPayCodeAndPayNotice() throws Exception {
         HomeActivity home = MemberTab.open(backend, "10001");
@@ -105,7 +105,7 @@ public class WalletTest {
         assertTrue(wallet.isFinishing());
     }
 
-    /** W3: while unpaid the code stays and is renewed every 20 s; no result page opens. */
+    /** While unpaid the code stays and is renewed every 20 s; no result page opens. */
     @Test
     public void unpaidCodeIsRenewed() throws Exception {
         HomeActivity home = MemberTab.open(backend, "10001");
@@ -140,7 +140,7 @@ public class WalletTest {
         AppDriver.next(pay, HomeActivity.class);
     }
 
-    /** W3: when the server no longer takes the stored sign-in, the pay code sends the member to log in. */
+    /** When the server no longer takes the stored sign-in, the pay code sends the member to log in. */
     @Test
     public void expiredSignInLeadsToLogin() {
         Intent shortcut = payCodeShortcutOf("10001", backend);
@@ -150,7 +150,7 @@ public class WalletTest {
         assertEquals("", AppSPManager.getInstance().getString("tsh_memberId", ""));
     }
 
-    /** W5, W7: the bill's expense and recharge tabs; an expense opens its order with the goods. */
+    /** The bill's expense and recharge tabs; an expense opens its order with the goods. */
     @Test
     public void billsAndExpenseDetail() {
         HomeActivity home = MemberTab.open(backend, "10001");
@@ -179,7 +179,7 @@ public class WalletTest {
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.list_view)).getChildCount());
     }
 
-    /** W2 (nothing in the app opens it; started as its own links would be), W6, W7: balance with
+    /** Nothing in the app opens the old wallet (started as its own links would be): balance with
      *  the mask toggle; recharge records; an expense without order details shows the empty view. */
     @Test
     public void oldWalletBalanceAndRecords() {
