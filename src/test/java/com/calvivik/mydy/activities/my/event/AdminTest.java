@@ -56,6 +56,15 @@ public class AdminTest {
         assertEquals(Arrays.asList("张师傅的事迹值得学习", "这样的好人要点赞"), rows(exam, R.id.praise_comment_exam_list, R.id.info));
     }
 
+    /** Fills the publish form with the event 社区义诊 (2024-6-1 to 2099-6-30, 社区卫生站) and one picture. */
+    private static void fillEvent(EventPublishActivity form) throws Exception {
+        type(form, R.id.activity_name, "社区义诊");
+        EventScreens.pickDate(form, R.id.activity_starttime, 2024, 6, 1);
+        EventScreens.pickDate(form, R.id.activity_endtime, 2099, 6, 30);
+        type(form, R.id.activity_address, "社区卫生站");
+        EventScreens.pickPicture(form, form.findViewById(R.id.recycler), () -> form.pop);
+    }
+
     /** An event published with a picture (after the form's own message for a missing name) comes back in the event list and is updated keeping it. */
     @Test
     public void publishedEventComesBackInTheEventList() throws Exception {
@@ -65,11 +74,7 @@ public class AdminTest {
         EventPublishActivity form = AppDriver.next(admin, EventPublishActivity.class);
         AppDriver.click(form.findViewById(R.id.commit));
         assertEquals("请填写活动名称", toast());
-        type(form, R.id.activity_name, "社区义诊");
-        EventScreens.pickDate(form, R.id.activity_starttime, 2024, 6, 1);
-        EventScreens.pickDate(form, R.id.activity_endtime, 2099, 6, 30);
-        type(form, R.id.activity_address, "社区卫生站");
-        EventScreens.pickPicture(form, form.findViewById(R.id.recycler), () -> form.pop);
+        fillEvent(form);
         AppDriver.click(form.findViewById(R.id.commit));
         backend.awaitRequest("/upload/eventUploadByStream");
         backend.awaitRequest("/activity/saveEventInfo");
@@ -100,11 +105,7 @@ public class AdminTest {
         AdminEntranceActivity admin = entrance(home);
         AppDriver.click(admin.findViewById(R.id.event_publish));
         EventPublishActivity form = AppDriver.next(admin, EventPublishActivity.class);
-        type(form, R.id.activity_name, "社区义诊");
-        EventScreens.pickDate(form, R.id.activity_starttime, 2024, 6, 1);
-        EventScreens.pickDate(form, R.id.activity_endtime, 2099, 6, 30);
-        type(form, R.id.activity_address, "社区卫生站");
-        EventScreens.pickPicture(form, form.findViewById(R.id.recycler), () -> form.pop);
+        fillEvent(form);
         AppDriver.click(form.findViewById(R.id.commit));
         backend.awaitRequest("/activity/saveEventInfo");
         AppDriver.settle(500);
