@@ -654,8 +654,8 @@ public class HomeActivity extends TSHActivity implements ShareInterface {
                                 BroadCastFragment fragment1 = (BroadCastFragment) pages.get(i);
                                 if (homeActType != null && homeActType.equals(fragment1.getCurrentChannel())) {
                                     fragment.tshPageContainer.setCurrentItem(i, false);
+                                    break;
                                 }
-                                break;
                             }
                         }
                     }

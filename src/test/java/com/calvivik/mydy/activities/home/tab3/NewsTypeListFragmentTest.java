@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +45,19 @@ public class NewsTypeListFragmentTest {
         assertEquals(0, home.mViewPager.getCurrentItem());
         HomeTab1Fragment media = (HomeTab1Fragment) home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mkIndexContainer + ":0");
         assertEquals(1, media.tshPageContainer.getCurrentItem());
+    }
+
+    @Test
+    public void aPickedChannelWhosePageFollowsTheRadioPageIsShown() {
+        backend.add("menus", "{\"sortId\":\"9\",\"menuName\":\"影视\",\"jstvMenuId\":\"1020\",\"menuUrl\":\"\"}");
+        backend.add("channels", "{\"id\":\"3020\",\"nodeName\":\"影视\",\"parentId\":\"1003\",\"orderNumber\":\"1020\",\"nodeType\":\"1\",\"articleType\":\"10\"}");
+        HomeActivity home = AppDriver.home();
+        ContainerActivity channels = openAllChannels(home);
+        Intent picked = new Intent().putExtra("select_type", "3020");
+        shadowOf(home).receiveResult(channels.getIntent(), Activity.RESULT_CANCELED, picked);
+        AppDriver.settle(300);
+        HomeTab1Fragment media = (HomeTab1Fragment) home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mkIndexContainer + ":0");
+        assertEquals(5, media.tshPageContainer.getCurrentItem()); // after 视频, 直播, 电视, 广播, 报纸
     }
 
     @Test
