@@ -255,6 +255,10 @@ public class BroadCastFragment extends TSHFragment {
             play.setVisibility(View.VISIBLE);
             pause.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
+            // Each station row has a player of its own; its pause handler stops it.
+            for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                recyclerView.getChildAt(i).findViewById(R.id.iv_pause).callOnClick();
+            }
         }catch (Exception e){
             KLog.e(e.getMessage());
         }

@@ -1,6 +1,7 @@
 package com.calvivik.mydy.activities.home.tab1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,19 @@ public class Tab1Test {
         BroadCastPlayActivity player = AppDriver.next(home, BroadCastPlayActivity.class);
         assertEquals("交通音乐广播", text(player.getWindow().getDecorView(), R.id.title_name));
         assertTrue(((com.dou361.ijkplayer.widget.IjkVideoView) player.findViewById(R.id.video_view_2)).isPlaying());
+    }
+
+    @Test
+    public void leavingTheRadioPageStopsTheStationPlayingInItsRow() {
+        HomeActivity home = AppDriver.home();
+        BroadCastFragment radio = page(home, "广播");
+        View station = row(radio.getView().findViewById(R.id.recycler_view), 0);
+        AppDriver.click(station.findViewById(R.id.iv_play));
+        com.dou361.ijkplayer.widget.IjkVideoView player = station.findViewById(R.id.radio);
+        assertTrue(player.isPlaying());
+        page(home, "视频");
+        assertFalse(player.isPlaying());
+        assertEquals(View.VISIBLE, station.findViewById(R.id.iv_play).getVisibility());
     }
 
     @Test
