@@ -50,8 +50,7 @@ public class PieDataChart extends PieChart {
 
 
     private void initChart() {
-        // Starting angle in degrees for the first slice; renderPlot advances this field as it
-        // draws.
+        // Starting angle in degrees for the first slice of every render.
         mOffsetAngle = -30;
         if (getLabelPaint() != null) {
             getLabelPaint().setColor(Color.WHITE); // 设置显示标签的颜色。
@@ -251,6 +250,7 @@ public class PieDataChart extends PieChart {
         }
 
         float currAngle = 0;
+        float startAngle = mOffsetAngle;
         //标签的位置处理
         float R2 = getLabelRadius() + 85;
 
@@ -258,13 +258,11 @@ public class PieDataChart extends PieChart {
         for (PieData pData : chardata) {
             geArcPaint().setColor(pData.getSliceColor());
 
-            // Slice sweep comes from the percentage, not from avg, so percentages above 100 in
-            // total overlap earlier slices; 75 gives 270 degrees.
-            currAngle = 360 * div((float) pData.getPercentage(), 100);
-
-            // Every slice uses the same radius and starts at the shared running offset.
-            canvas.drawArc(new RectF(sub(centerX, R), sub(centerY, R), add(centerX, R), add(centerY, R)),
-                    mOffsetAngle,
+            // Every slice sweeps avg; its radius is its percentage of R, so 75 gives 0.75 R.
+            currAngle = avg;
+            float r = mul(R, div((float) pData.getPercentage(), 100));
+            canvas.drawArc(new RectF(sub(centerX, r), sub(centerY, r), add(centerX, r), add(centerY, r)),
+                    startAngle,
                     currAngle,
                     true,
                     geArcPaint());
@@ -279,7 +277,7 @@ public class PieDataChart extends PieChart {
                                 centerX,
                                 centerY,
                                 R2,
-                                mOffsetAngle + currAngle / 2);
+                                startAngle + currAngle / 2);
 
                 //绘标签
                 geArcPaint().setStrokeWidth(3);
@@ -293,9 +291,8 @@ public class PieDataChart extends PieChart {
                         pData.getLabel(), pData.getItemLabelRotateAngle());
             }
 
-            // Advances the start for the next slice; this changes mOffsetAngle permanently, so
-            // each render starts where the previous one ended.
-            mOffsetAngle = add(add(mOffsetAngle, currAngle), 0);
+            // Advances the start past this slice and the interval, as drawBGLines does.
+            startAngle = add(add(startAngle, currAngle), mIntervalAngle);
         }
         return true;
 

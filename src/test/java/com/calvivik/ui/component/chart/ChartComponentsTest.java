@@ -1,5 +1,6 @@
 package com.calvivik.ui.component.chart;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -39,14 +40,33 @@ public class ChartComponentsTest {
     private static List<String> drawnTexts(FragmentActivity screen, View chart) {
         screen.setContentView(chart, new ViewGroup.LayoutParams(900, 900));
         AppDriver.settle(100);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
-        chart.draw(canvas);
-        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        ShadowLegacyCanvas drawn = drawn(chart);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
             texts.add(drawn.getDrawnTextEvent(i).text);
         }
         return texts;
+    }
+
+    private static ShadowLegacyCanvas drawn(View chart) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        return Shadow.extract(canvas);
+    }
+
+    @Test
+    public void roseSlicesShareTheCircleAndEveryRenderStartsAtTheSameAngle() {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NightingalesRoseDiagram rose = new NightingalesRoseDiagram(screen, null, 0);
+        drawnTexts(screen, rose); // lays it out and draws it once
+        ShadowLegacyCanvas again = drawn(rose);
+        assertEquals(5, again.getArcPaintHistoryCount());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(70f, again.getDrawnArc(i).sweepAngle, 0.01f); // (360 - 5 slices x 2 degrees apart) / 5
+        }
+        assertEquals(-30f, again.getDrawnArc(0).startAngle, 0.01f);
+        assertEquals(42f, again.getDrawnArc(1).startAngle, 0.01f);
+        assertTrue(again.getDrawnArc(0).oval.width() > again.getDrawnArc(1).oval.width()); // UPS 50 over 空调 15
     }
 
     @Test
