@@ -151,12 +151,13 @@ public class a implements ICloudCenter {
      * @param result 返回结果
      */
     final void f(String result) {
-        // If the response is not valid JSON, the method returns without calling any listener.
+        // If the response is not valid JSON, the listener gets error -1 and nothing is parsed.
         JSONObject originalData = null;
         try {
             originalData = new JSONObject(result);
         } catch (JSONException e) {
             e.printStackTrace();
+            a(-1);
             return;
         }
         switch (b) {
