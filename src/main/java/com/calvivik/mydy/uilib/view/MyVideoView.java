@@ -822,6 +822,7 @@ public class MyVideoView extends FrameLayout implements View.OnClickListener, IM
         ijkVideoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+                loadingLayout.setVisibility(GONE);
                 // The player is reset on error, and returning false leaves the error unhandled for
                 // the player's own fallback handling.
                 iMediaPlayer.reset();
