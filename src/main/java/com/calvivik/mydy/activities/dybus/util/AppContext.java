@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +39,7 @@ public class AppContext extends Application {
     public static AppContext mContext;
     public static Application mainApplication;
     private static final String KEY_TOKEN = "key_token";
-    private final List<Activity> activities = new ArrayList<>();
+    private final List<WeakReference<Activity>> activities = new ArrayList<>();
     private static AppContext mAppManger;
     public static AppContext getInstance() {
         return mContext;
@@ -78,7 +79,7 @@ public class AppContext extends Application {
         // 保存服务器返回的新 token
         Interceptor addInterceptor = chain -> {
 
-            Response response = chain.proceed(chain.request());
+            Response response = chain.proceed(chain.request().newBuilder().header("X-Auth-Token", getToken()).build());
             if (!TextUtils.isEmpty(response.header("X-Auth-Token"))) {
                 saveToken(response.header("X-Auth-Token"));
             }
@@ -110,7 +111,7 @@ public class AppContext extends Application {
         return PreferenceManager.getDefaultSharedPreferences(mContext).getString(KEY_TOKEN, "");
     }
     public void addActivity(Activity activity) {
-        activities.add(activity);
+        activities.add(new WeakReference<>(activity));
     }
 
 
@@ -118,8 +119,11 @@ public class AppContext extends Application {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        for (Activity activity : activities) {
-            activity.finish();
+        for (WeakReference<Activity> reference : activities) {
+            Activity activity = reference.get();
+            if (activity != null) {
+                activity.finish();
+            }
         }
         System.exit(0);
     }
