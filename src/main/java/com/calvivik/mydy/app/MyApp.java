@@ -30,6 +30,7 @@ import com.calvivik.mydy.tool.log.TSHLog;
 import com.calvivik.mydy.util.MyAppUtils;
 import com.calvivik.tradeunion.application.BaseApplication;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +45,7 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class MyApp extends BaseApplication {
-    private final List<Activity> activities = new ArrayList<>();
+    private final List<WeakReference<Activity>> activities = new ArrayList<>();
     public static MyApp mContext;
 
     public static MyApp getInstance() {
@@ -157,15 +158,18 @@ public class MyApp extends BaseApplication {
 
 
     public void addActivity(Activity activity) {
-        activities.add(activity);
+        activities.add(new WeakReference<>(activity));
     }
 
 
     @Override
     public void onTerminate() {
         super.onTerminate();
-        for (Activity activity : activities) {
-            activity.finish();
+        for (WeakReference<Activity> reference : activities) {
+            Activity activity = reference.get();
+            if (activity != null) {
+                activity.finish();
+            }
         }
         System.exit(0);
     }
