@@ -7,7 +7,8 @@ import com.calvivik.tradeunion.request.util.MyHttpUtil
 import io.reactivex.Observable
 
 /**
- * Pairs the home application call with its callback; the constructor map becomes the request body.
+ * Pairs the home application call with its callback; that GET takes no parameters, so the
+ * constructor map is only returned by param().
  */
 class HomeApplicationApiRequest(private val map: HashMap<String, Any>,
                                 private val viewModel: MainViewModel) : Option2 {

@@ -7,7 +7,8 @@ import com.calvivik.tradeunion.request.util.MyHttpUtil
 import io.reactivex.Observable
 
 /**
- * Pairs the menus call with MenusApiCallback; the constructor map becomes the request body.
+ * Pairs the menus call with MenusApiCallback; that GET takes no parameters, so the constructor map
+ * is only returned by param().
  */
 class MenusApiRequest(private val map: HashMap<String, Any>,
                       private val viewModel: MainViewModel) : Option2 {
